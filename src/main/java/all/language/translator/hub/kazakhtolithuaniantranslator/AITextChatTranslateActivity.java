@@ -1,0 +1,728 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator;
+
+import app.list.RecyclerViewHolder;
+
+import app.widget.MessageBar;
+
+import app.translate.TranslatorClient;
+
+import app.util.AppState;
+import app.util.NetworkUtils;
+import app.util.AdCounter;
+
+import app.ads.AdRequestData;
+import app.ads.BannerAdView;
+
+import app.config.RemoteConfig;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Q_2;
+import androidx.lifecycle.O_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ComponentHolder;
+
+import app.chat.AdLoadListener;
+import app.chat.AdShowListener;
+import app.chat.BannerLoader;
+import app.chat.ChatMessage;
+import app.chat.MessageActionListener;
+import app.chat.MessageAdapter;
+import app.chat.RemoteConfigProvider;
+import app.chat.TranslateRequest;
+import app.chat.TranslateTask;
+import app.chat.TranslatorConfig;
+import app.chat.TypingViewHolder;
+
+import app.ui.UiUpdateRunnable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.compat.CompatActionBar;
+import app.compat.CompatActivity;
+
+import app.coroutines.Coroutines;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import app.interstitial.FullScreenAd;
+
+import app.messaging.InAppMessaging;
+
+import app.runtime.ObjectRef;
+import app.runtime.Preconditions;
+
+import app.text.Strings;
+
+public final class AITextChatTranslateActivity extends CompatActivity implements View.OnClickListener, MessageActionListener {
+    public InAppMessaging inAppMessaging;
+    public FrameLayout topAdContainer;
+    public FrameLayout bottomAdContainer;
+    public BannerAdView topAdView;
+    public BannerAdView bottomAdView;
+    public RecyclerView recyclerView;
+    public FloatingActionButton sendButton;
+    public EditText inputEditText;
+    public TextView maxReachedText;
+    public TextView counterTextView;
+    public MessageAdapter adapter;
+    public FullScreenAd interstitialAd;
+    public TranslatorClient chatClient;
+    public SharedPreferences sharedPreferences;
+    public Toolbar toolbar;
+    public FirebaseAnalytics firebaseAnalytics;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final RemoteConfig remoteConfig = RemoteConfigProvider.getInstance();
+
+    public final ArrayList messages = new ArrayList();
+
+    public final Q_2 backPressedCallback = new Q_2(this, 1);
+
+    /** Removes the first message still marked as loading, stopping its view holder's pending callbacks. */
+    public static final void removeLoadingMessage(AITextChatTranslateActivity activity) {
+        ArrayList list = activity.messages;
+        Iterator iterator = list.iterator();
+        int index = 0;
+        // Looks for the index of the first loading entry; the index becomes -1 when there is none.
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (((ChatMessage) iterator.next()).isLoading) {
+                break;
+            }
+            index++;
+        }
+        if (index != -1) {
+            RecyclerView recyclerView = activity.recyclerView;
+            if (recyclerView == null) {
+                Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                throw null;
+            }
+            // The view holder is looked up before the list entry is removed, while positions still
+            // match the adapter.
+            RecyclerViewHolder holder = recyclerView.H(index);
+            if (holder instanceof TypingViewHolder) {
+                ((TypingViewHolder) holder).handler.removeCallbacksAndMessages(null);
+            }
+            list.remove(index);
+            MessageAdapter messageAdapter = activity.adapter;
+            if (messageAdapter == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            messageAdapter.observable.notifyRangeRemoved(index, 1);
+        }
+    }
+
+    /** Appends an empty placeholder message marked as loading. */
+    public static final void addLoadingMessage(AITextChatTranslateActivity activity) {
+        ArrayList list = activity.messages;
+        // The placeholder has empty text, is not a user message, and is marked as loading.
+        list.add(new ChatMessage("", false, true));
+        MessageAdapter messageAdapter = activity.adapter;
+        if (messageAdapter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        int size = list.size();
+        // The notify position is the new size, one past the index of the item just added.
+        messageAdapter.observable.notifyRangeInserted(size, 1);
+        RecyclerView recyclerView = activity.recyclerView;
+        if (recyclerView == null) {
+            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        // Scrolls so the newly added last item is visible.
+        recyclerView.e0(list.size() - 1);
+    }
+
+    @Override
+    public final void translateMessage(int position, boolean isUser) {
+        try {
+            ArrayList arrayList = this.messages;
+            // This read happens before the range check below, so an out-of-range position throws
+            // here.
+            ChatMessage chatMessage = (ChatMessage) arrayList.get(position);
+            if (NetworkUtils.isConnected(this)) {
+                if (position >= 0 && position < arrayList.size()) {
+                    ChatMessage chatMessage2 = (ChatMessage) arrayList.get(position);
+                    if (!chatMessage2.isLoading) {
+                        // Both branches replace the text with the same waiting text and set the
+                        // loading flag.
+                        if (isUser) {
+                            updateItem(position, ChatMessage.copy(chatMessage2, "Please wait...", true));
+                        } else {
+                            updateItem(position, ChatMessage.copy(chatMessage2, "Please wait...", true));
+                        }
+                    }
+                }
+                String text = chatMessage.text;
+                TranslatorConfig.pendingSourceText = "";
+                ObjectRef queryRef = new ObjectRef();
+                // Lowercases the first character before URL-encoding. Empty text would throw on
+                // charAt(0).
+                char lowerCase = Character.toLowerCase(text.charAt(0));
+                String strSubstring = text.substring(1);
+                Preconditions.checkNotNullExpressionValue("substring(...)", strSubstring);
+                String s = lowerCase + strSubstring;
+                queryRef.value = s;
+                // From API 33 the Charset overload is used; older versions use the charset-name
+                // overload, which declares a checked exception.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    queryRef.value = URLEncoder.encode(s, StandardCharsets.UTF_8);
+                    Preconditions.checkNotNull(queryRef.value);
+                } else {
+                    queryRef.value = URLEncoder.encode(s, "UTF-8");
+                    Preconditions.checkNotNull(queryRef.value);
+                }
+                // The task runs in the lifecycle scope of this activity, so it is cancelled when
+                // the activity is destroyed.
+                Coroutines.launch(O_2.e(this), null, null, new TranslateTask(this, queryRef, position, isUser, text, null), 3);
+            } else {
+                Toast.makeText(this, getString(app.constant.R.string.error_check_internet), 0).show();
+            }
+        } catch (Throwable thrown) {
+            // Rethrows unchanged, including checked exceptions, without wrapping them.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view != null && view.getId() == app.constant.R.id.send) {
+            if (NetworkUtils.isConnected(this)) {
+                SharedPreferences sharedPreferences = this.sharedPreferences;
+                if (sharedPreferences == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+                    throw null;
+                }
+                // Each send attempt, including a blank one, is counted in preferences before
+                // anything else happens.
+                int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE) + 1;
+                SharedPreferences sharedPreferences2 = this.sharedPreferences;
+                if (sharedPreferences2 == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+                    throw null;
+                }
+                SharedPreferences.Editor editorEdit = sharedPreferences2.edit();
+                editorEdit.putInt("ClickCount", clickCount);
+                editorEdit.apply();
+                // The count was already incremented, so a value of 6 or more means five sends were
+                // used before this one, matching the limit of 5 checked in onCreate.
+                if (clickCount >= 6) {
+                    FloatingActionButton floatingActionButton = this.sendButton;
+                    if (floatingActionButton == null) {
+                        Preconditions.throwUninitializedPropertyAccessException("send");
+                        throw null;
+                    }
+                    floatingActionButton.setEnabled(false);
+                    RecyclerView recyclerView = this.recyclerView;
+                    if (recyclerView == null) {
+                        Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                        throw null;
+                    }
+                    recyclerView.setVisibility(View.GONE);
+                    TextView textView = this.maxReachedText;
+                    if (textView == null) {
+                        Preconditions.throwUninitializedPropertyAccessException("tvMax");
+                        throw null;
+                    }
+                    textView.setVisibility(View.VISIBLE);
+                    Toast.makeText(this, getResources().getString(app.constant.R.string.max_reached), 0).show();
+                } else {
+                    RecyclerView recyclerView2 = this.recyclerView;
+                    if (recyclerView2 == null) {
+                        Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                        throw null;
+                    }
+                    recyclerView2.setVisibility(View.VISIBLE);
+                    TextView textView2 = this.maxReachedText;
+                    if (textView2 == null) {
+                        Preconditions.throwUninitializedPropertyAccessException("tvMax");
+                        throw null;
+                    }
+                    textView2.setVisibility(View.GONE);
+                    EditText editText = this.inputEditText;
+                    if (editText == null) {
+                        Preconditions.throwUninitializedPropertyAccessException("typehere");
+                        throw null;
+                    }
+                    String string = editText.getText().toString();
+                    // Blank input is not sent, but it still counts toward the daily limit and the
+                    // ad counter.
+                    if (Strings.isBlank(string)) {
+                        MessageBar.make(view, getString(app.constant.R.string.enter_message)).show();
+                        updateAdCounter();
+                    } else {
+                        // The user message is shown before the request is launched, so the reply
+                        // lands below it.
+                        addMessage(string, true);
+                        Coroutines.launch(O_2.e(this), null, null, new TranslateRequest(this, string, null), 3);
+                        EditText editText2 = this.inputEditText;
+                        if (editText2 == null) {
+                            Preconditions.throwUninitializedPropertyAccessException("typehere");
+                            throw null;
+                        }
+                        // The input is cleared only after its text has been captured for the
+                        // request.
+                        editText2.getText().clear();
+                        updateAdCounter();
+                    }
+                }
+                updateCounterText();
+            } else {
+                Toast.makeText(this, getString(app.constant.R.string.error_check_internet), 0).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(app.constant.R.layout.activity_ai_text_chat_translate);
+
+        View viewFindViewById = findViewById(app.constant.R.id.toolbar_translation);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        Toolbar toolbar = (Toolbar) viewFindViewById;
+        this.toolbar = toolbar;
+        toolbar.setTitle(getResources().getString(app.constant.R.string.translation));
+        Toolbar toolbar2 = this.toolbar;
+        if (toolbar2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("toolbar");
+            throw null;
+        }
+        setSupportActionBar(toolbar2);
+        if (getSupportActionBar() != null) {
+            CompatActionBar supportActionBar = getSupportActionBar();
+            Preconditions.checkNotNull(supportActionBar);
+            supportActionBar.setHomeAsUpEnabled(true);
+            CompatActionBar supportActionBar2 = getSupportActionBar();
+            Preconditions.checkNotNull(supportActionBar2);
+            supportActionBar2.enableHomeButton();
+        }
+        this.chatClient = new TranslatorClient(TranslatorConfig.sourceLanguage, TranslatorConfig.targetLanguage);
+        // Shared status flag that other screens read; the value must stay "come".
+        AppState.status = "come";
+
+        SharedPreferences sharedPreferences = getSharedPreferences("AI_Text_Gemini_ClickPrefs", DEFAULT_VALUE);
+        Preconditions.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
+        this.sharedPreferences = sharedPreferences;
+
+        View viewFindViewById1 = findViewById(app.constant.R.id.adtopviewcontainer);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById1);
+        this.topAdContainer = (FrameLayout) viewFindViewById1;
+        View viewFindViewById2 = findViewById(app.constant.R.id.adviewcontainer);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        this.bottomAdContainer = (FrameLayout) viewFindViewById2;
+
+        FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(this);
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalyticsInstance);
+        this.firebaseAnalytics = firebaseAnalyticsInstance;
+        InAppMessaging messagingInstance = InAppMessaging.getInstance();
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", messagingInstance);
+        this.inAppMessaging = messagingInstance;
+        messagingInstance.start();
+        InAppMessaging inAppMessaging = this.inAppMessaging;
+        if (inAppMessaging == null) {
+            Preconditions.throwUninitializedPropertyAccessException("mInAppMessaging");
+            throw null;
+        }
+        // The messaging instance is started and then disabled, so no in-app messages are shown on
+        // this screen.
+        inAppMessaging.enabled = false;
+
+        // Remote config decides whether the top banner is loaded through BannerLoader; otherwise a
+        // banner view is created with an ad unit id but its container stays hidden.
+        if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout frameLayout = this.topAdContainer;
+            if (frameLayout == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout.setVisibility(View.VISIBLE);
+            runOnUiThread(new BannerLoader(this, 0));
+        } else {
+            this.topAdView = new BannerAdView(this);
+            BannerAdView topBanner = this.topAdView;
+            topBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
+            FrameLayout frameLayout2 = this.topAdContainer;
+            if (frameLayout2 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout2.setVisibility(8);
+        }
+        if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout frameLayout3 = this.bottomAdContainer;
+            if (frameLayout3 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                throw null;
+            }
+            frameLayout3.setVisibility(View.VISIBLE);
+            runOnUiThread(new BannerLoader(this, 1));
+        } else {
+            this.bottomAdView = new BannerAdView(this);
+            BannerAdView bottomBanner = this.bottomAdView;
+            bottomBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
+            FrameLayout frameLayout4 = this.bottomAdContainer;
+            if (frameLayout4 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                throw null;
+            }
+            frameLayout4.setVisibility(8);
+        }
+        // Registered with this activity as the lifecycle owner, so the callback is removed
+        // automatically on destroy.
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+
+        View viewFindViewById3 = findViewById(app.constant.R.id.typehere);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById3);
+        this.inputEditText = (EditText) viewFindViewById3;
+        View viewFindViewById4 = findViewById(app.constant.R.id.send);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById4);
+        this.sendButton = (FloatingActionButton) viewFindViewById4;
+        View viewFindViewById5 = findViewById(app.constant.R.id.tv_max);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById5);
+        this.maxReachedText = (TextView) viewFindViewById5;
+        View viewFindViewById6 = findViewById(app.constant.R.id.recyclerView);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById6);
+        this.recyclerView = (RecyclerView) viewFindViewById6;
+        View viewFindViewById7 = findViewById(app.constant.R.id.tvCounter);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById7);
+        this.counterTextView = (TextView) viewFindViewById7;
+
+        FloatingActionButton floatingActionButton = this.sendButton;
+        if (floatingActionButton == null) {
+            Preconditions.throwUninitializedPropertyAccessException("send");
+            throw null;
+        }
+        floatingActionButton.setOnClickListener(this);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        // The argument 1 gives vertical orientation.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        MessageAdapter messageAdapter = new MessageAdapter(this, this.messages, this);
+        this.adapter = messageAdapter;
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        recyclerView2.setAdapter(messageAdapter);
+        // The click counter is reset once per calendar day (yyyyMMdd as an int).
+        int today = 0;
+        try {
+            // Example: today becomes 20240315 as an int. If parsing fails, -1 is used, and the
+            // counter then resets on every launch while the stored value differs from -1.
+            String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+            Preconditions.checkNotNull(date);
+            today = Integer.parseInt(date);
+        } catch (Exception unused) {
+            today = -1;
+        }
+
+        SharedPreferences sharedPreferences2 = this.sharedPreferences;
+        if (sharedPreferences2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+
+        // The count is reset whenever the stored date differs from today, including on first run
+        // when nothing has been stored yet.
+        if (today != sharedPreferences2.getInt("LastResetDate", -1)) {
+            SharedPreferences sharedPreferences3 = this.sharedPreferences;
+            if (sharedPreferences3 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+                throw null;
+            }
+            SharedPreferences.Editor editorEdit = sharedPreferences3.edit();
+            editorEdit.putInt("ClickCount", 0);
+            editorEdit.putInt("LastResetDate", today);
+            editorEdit.apply();
+            updateCounterText();
+        }
+        SharedPreferences sharedPreferences4 = this.sharedPreferences;
+        if (sharedPreferences4 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        int i2 = sharedPreferences4.getInt("ClickCount", 0);
+        // Sends remaining out of 5; this can go negative if the count is past 5, so the check
+        // below shows 0 in that case.
+        int i3 = 5 - i2;
+
+        if (i3 == 0) {
+            TextView textView = this.counterTextView;
+            if (textView == null) {
+                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                throw null;
+            }
+            textView.setText("0");
+        } else {
+            TextView textView2 = this.counterTextView;
+            if (textView2 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                throw null;
+            }
+            textView2.setText(String.valueOf(i3));
+        }
+        // At the limit, sending is disabled and the limit message replaces the chat list.
+        if (i2 >= 5) {
+            FloatingActionButton floatingActionButton2 = this.sendButton;
+            if (floatingActionButton2 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("send");
+                throw null;
+            }
+            floatingActionButton2.setEnabled(false);
+            RecyclerView recyclerView3 = this.recyclerView;
+            if (recyclerView3 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                throw null;
+            }
+            recyclerView3.setVisibility(View.GONE);
+            TextView textView3 = this.maxReachedText;
+            if (textView3 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("tvMax");
+                throw null;
+            }
+            textView3.setVisibility(View.VISIBLE);
+            TextView textView4 = this.counterTextView;
+            if (textView4 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                throw null;
+            }
+            textView4.setText("0");
+        }
+        // Preloads an interstitial so updateAdCounter can show one without waiting.
+        loadInterstitialAd();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(app.constant.R.menu.chat_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Preconditions.checkNotNullParameter("item", menuItem);
+        int itemId = menuItem.getItemId();
+        if (itemId == app.constant.R.id.clear) {
+            MessageAdapter messageAdapter = this.adapter;
+            if (messageAdapter == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            ArrayList arrayList = messageAdapter.items;
+            int size = arrayList.size();
+            arrayList.clear();
+            // The adapter's list is the same list as messages, so clearing it here also empties
+            // the activity's messages.
+            messageAdapter.observable.notifyRangeRemoved(DEFAULT_VALUE, size);
+
+            updateAdCounter();
+        } else if (itemId == android.R.id.home) {
+            Intent intent = new Intent(this, MainActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which returns to an existing
+            // MainActivity rather than stacking a new one.
+            intent.setFlags(67108864);
+            startActivity(intent);
+            updateAdCounter();
+        }
+        // Always passes the item on after handling it, so the return value comes from the
+        // context-item handler.
+        return onContextItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BannerAdView bottomBanner = this.bottomAdView;
+        if (bottomBanner != null) {
+            bottomBanner.resume();
+        }
+        BannerAdView topBanner = this.topAdView;
+        if (topBanner != null) {
+            topBanner.resume();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Banners are paused before the superclass call and resumed after it, mirroring the
+        // activity's own state changes.
+        BannerAdView bottomBanner = this.bottomAdView;
+        if (bottomBanner != null) {
+            bottomBanner.pause();
+        }
+        BannerAdView topBanner = this.topAdView;
+        if (topBanner != null) {
+            topBanner.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        BannerAdView bottomBanner = this.bottomAdView;
+        if (bottomBanner != null) {
+            bottomBanner.destroy();
+        }
+        BannerAdView topBanner = this.topAdView;
+        if (topBanner != null) {
+            topBanner.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public final void addMessage(String str, boolean isUser) {
+        ArrayList arrayList = this.messages;
+        arrayList.add(new ChatMessage(str, isUser, false));
+        MessageAdapter messageAdapter = this.adapter;
+        if (messageAdapter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        int size = arrayList.size();
+        messageAdapter.observable.notifyRangeInserted(size, 1);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        recyclerView.e0(arrayList.size() - 1);
+    }
+
+    public final void updateAdCounter() {
+        // AdCounter.count is a global counter. It is compared against thresholds from remote
+        // config; equality is exact, so a threshold can be skipped if an increment jumps past it.
+        if (AdCounter.count == (int) remoteConfig.getNumber("ads_count")) {
+            // When the show threshold is reached, the counter is reset to count_reset, and a
+            // missing ad triggers a load instead of a show.
+            AdCounter.count = (int) remoteConfig.getNumber("count_reset");
+            FullScreenAd fullScreenAd = this.interstitialAd;
+            if (fullScreenAd != null) {
+                fullScreenAd.setContentCallback(new AdShowListener(this, DEFAULT_VALUE));
+                FullScreenAd fullScreenAd2 = this.interstitialAd;
+                if (fullScreenAd2 != null) {
+                    fullScreenAd2.show(this);
+                    return;
+                }
+                return;
+            }
+            loadInterstitialAd();
+            return;
+        }
+        if (AdCounter.count == (int) remoteConfig.getNumber("load_ads_count")) {
+            // On reaching the load threshold an ad is fetched early so it is ready by the time the
+            // show threshold arrives.
+            AdCounter.count += (int) remoteConfig.getNumber("count_increment");
+            loadInterstitialAd();
+        } else {
+            if (AdCounter.count == (int) remoteConfig.getNumber("in_app_ads_count")) {
+                AdCounter.count += (int) remoteConfig.getNumber("count_increment");
+                if (remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
+                    Bundle bundle = new Bundle();
+                    FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
+                    if (firebaseAnalytics2 != null) {
+                        firebaseAnalytics2.a(bundle);
+                        return;
+                    } else {
+                        Preconditions.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            AdCounter.count += (int) remoteConfig.getNumber("count_increment");
+        }
+    }
+
+    public final void loadInterstitialAd() {
+        // The argument 26 is passed to ComponentHolder as it stands.
+        ComponentHolder holder = new ComponentHolder(26);
+        AdRequestData adRequest = new AdRequestData(holder);
+        FullScreenAd.load(this, getResources().getString(app.constant.R.string.ad_mob_interstitial_id), adRequest, new AdLoadListener(this, DEFAULT_VALUE));
+    }
+
+    public final void updateCounterText() {
+        SharedPreferences sharedPreferences = this.sharedPreferences;
+        if (sharedPreferences == null) {
+            Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE);
+        int i2 = 5 - clickCount;
+
+        // At 5 or more, 0 is shown rather than a negative remainder.
+        if (clickCount >= 5) {
+            TextView textView = this.counterTextView;
+            if (textView == null) {
+                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                throw null;
+            }
+            textView.setText("0");
+        } else {
+            TextView textView2 = this.counterTextView;
+            if (textView2 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                throw null;
+            }
+            textView2.setText(String.valueOf(i2));
+        }
+    }
+
+    public final void updateItem(final int position, final ChatMessage chatMessage) {
+        if (position < 0) {
+            return;
+        }
+        final ArrayList arrayList = this.messages;
+        if (position >= arrayList.size()) {
+            return;
+        }
+        // The item is replaced first; if the new item is still loading, a second pass clears its
+        // loading flag.
+        arrayList.set(position, chatMessage);
+        if (position >= 0 && position < arrayList.size()) {
+            ChatMessage chatMessage2 = (ChatMessage) arrayList.get(position);
+            if (chatMessage2.isLoading) {
+                // Recursion depth is at most one, because the copy has loading set to false.
+                updateItem(position, ChatMessage.copy(chatMessage2, chatMessage2.text, false));
+            }
+        }
+        // The refresh for this position is posted to the UI thread, since callers may run off it.
+        runOnUiThread(new UiUpdateRunnable(position, 2, this));
+    }
+
+    /** Rethrows checked exceptions (such as from URLEncoder) without declaring them. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,725 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator;
+
+import A4.B_2;
+import A4.r_2;
+
+import C0.P;
+import C0.p0_2;
+
+import K1.c_2;
+
+import util.AdCounter;
+import util.AppState;
+import util.NetworkUtils;
+
+import Z6.h_2;
+
+import a2.e_2;
+import a2.g_2;
+
+import a5.b_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Q_2;
+import androidx.fragment.app.V_2;
+import androidx.lifecycle.O_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.AdLoadListener;
+import core.AdShowListener;
+import core.BannerRunnable;
+import core.ChatMessage;
+import core.MessageActionListener;
+import core.MessageAdapter;
+import core.RemoteConfigProvider;
+import core.TranslateTask;
+import core.TranslatorConfig;
+import core.TypingViewHolder;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import i.k_2;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+import m2.a_2;
+
+import q4.p_2;
+
+public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnClickListener, MessageActionListener {
+
+    public final b_2 remoteConfig = RemoteConfigProvider.getInstance();
+    public TextView tvMax;
+    public TextView counterTextView;
+    public FrameLayout adtopviewcontainer;
+    public FrameLayout adContainerView;
+    public a_2 interstitialAd;
+    public g_2 topAdView;
+    public g_2 bottomAdView;
+    public FloatingActionButton send;
+    public RecyclerView recyclerView;
+    public Toolbar toolbar;
+    public MessageAdapter adapter;
+    public c_2 client;
+    public SharedPreferences sharedPreferences;
+    public FirebaseAnalytics analytics;
+    public p_2 inAppMessaging;
+
+    public final ArrayList messages = new ArrayList();
+
+    public final f.c_2 speechLauncher = registerForActivityResult(new V_2(3), new B_2(13, this));
+
+    public final Q_2 backPressedCallback = new Q_2(this, 2);
+    public View clickedView;
+    public String resultText;
+
+    /** Removes the first message that is still marked as loading. */
+    public static final void removeTypingIndicator(AIVoiceChatTranslateActivity activity) {
+        // The search finds the first loading message. The index stays -1 when there is none, and
+        // then nothing is removed.
+        ArrayList list = activity.messages;
+        Iterator iterator = list.iterator();
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (((ChatMessage) iterator.next()).isLoading) {
+                break;
+            }
+            index++;
+        }
+        if (index != -1) {
+            RecyclerView recyclerView = activity.recyclerView;
+            if (recyclerView == null) {
+                h_2.j("recyclerView");
+                throw null;
+            }
+            // The view holder is looked up while the row still exists, so its pending handler
+            // callbacks can be cancelled before removal.
+            p0_2 holder = recyclerView.H(index);
+            if (holder instanceof TypingViewHolder) {
+                ((TypingViewHolder) holder).handler.removeCallbacksAndMessages(null);
+            }
+            // The list is changed before the adapter is told one item left at this index, so both
+            // agree on the size.
+            list.remove(index);
+            P messageAdapter = activity.adapter;
+            if (messageAdapter == null) {
+                h_2.j("adapter");
+                throw null;
+            }
+            messageAdapter.a.e(index, 1);
+        }
+    }
+
+    /** Appends an empty loading message and scrolls to it. */
+    public static final void showTypingIndicator(AIVoiceChatTranslateActivity activity) {
+        ArrayList list = activity.messages;
+        // The placeholder has empty text and the loading flag set, which is how
+        // removeTypingIndicator finds it again.
+        list.add(new ChatMessage("", false, true));
+        P messageAdapter = activity.adapter;
+        if (messageAdapter == null) {
+            h_2.j("adapter");
+            throw null;
+        }
+        int size = list.size();
+        // The new item is always the last one, at index size minus one.
+        messageAdapter.a.d(size - 1, 1);
+        RecyclerView recyclerView = activity.recyclerView;
+        if (recyclerView == null) {
+            h_2.j("recyclerView");
+            throw null;
+        }
+        recyclerView.e0(list.size() - 1);
+    }
+
+    @Override
+    public final void onTranslateRequested(int position, boolean reverse) {
+        try {
+            ArrayList list = this.messages;
+            ChatMessage message = (ChatMessage) list.get(position);
+            if (NetworkUtils.isConnected(this)) {
+                if (position >= 0 && position < list.size()) {
+                    ChatMessage current = (ChatMessage) list.get(position);
+                    // A message that is already loading is left untouched, so repeated taps do not
+                    // overwrite it again.
+                    if (!current.isLoading) {
+                        updateMessage(position, reverse ? ChatMessage.copy(current, "Please wait...", true) : ChatMessage.copy(current, "Please wait...", true));
+                    }
+                }
+                String text = message.text;
+                TranslatorConfig.selectedLanguage = "";
+                Z6.p_2 query = new Z6.p_2();
+                // The first character is lowercased, and empty text throws here. For example,
+                // "Hello there" becomes "hello there", which encodes to "hello+there".
+                char first = Character.toLowerCase(text.charAt(0));
+                String rest = text.substring(1);
+                h_2.d("substring(...)", rest);
+                String lowered = first + rest;
+                query.x = lowered;
+                String encoded;
+                // The Charset overload exists only on API 33 and up. Older releases use the
+                // charset name, and both produce UTF-8 form encoding.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    encoded = URLEncoder.encode(lowered, StandardCharsets.UTF_8);
+                    h_2.b(encoded);
+                } else {
+                    encoded = URLEncoder.encode(lowered, "UTF-8");
+                    h_2.b(encoded);
+                }
+                query.x = encoded;
+                // The translation runs as a task tied to this activity's lifecycle scope, given
+                // the encoded query, the position and the untouched original text.
+                i7.B_2.q(O_2.e(this), null, null, new TranslateTask(this, query, position, reverse, text, null), 3);
+            } else {
+                Toast.makeText(this, getString(2131820605), 0).show();
+            }
+        } catch (Throwable thrown) {
+            // Any failure, checked or not, is rethrown unchanged to the caller.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558400, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Either ad view is null when its banner took the container path in onCreate, so each one
+        // is checked separately.
+        g_2 bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.a();
+        }
+        g_2 top = this.topAdView;
+        if (top != null) {
+            top.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        h_2.e("item", item);
+        int itemId = item.getItemId();
+        if (itemId != 2131230781) {
+            if (itemId == 16908332) {
+                // CLEAR_TOP (67108864) returns to an existing MainActivity instance and closes the
+                // activities above it.
+                Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+                intent.setFlags(67108864);
+                startActivity(intent);
+                maybeShowInterstitial();
+            }
+        } else {
+            MessageAdapter messageAdapter = this.adapter;
+            if (messageAdapter != null) {
+                // This clears the adapter's own item list and reports every previous item as
+                // removed, starting at 0.
+                ArrayList arrayList = messageAdapter.items;
+                int size = arrayList.size();
+                arrayList.clear();
+                messageAdapter.a.e(0, size);
+                maybeShowInterstitial();
+            } else {
+                h_2.j("adapter");
+                throw null;
+            }
+        }
+        // The result comes from onContextItemSelected rather than a fixed true.
+        return onContextItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        // Paused ad views are resumed again in onResume, after super.onResume.
+        g_2 bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.c();
+        }
+        g_2 top = this.topAdView;
+        if (top != null) {
+            top.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        g_2 bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.d();
+        }
+        g_2 top = this.topAdView;
+        if (top != null) {
+            top.d();
+        }
+    }
+
+    public final void addMessage(String text, boolean z) {
+        ChatMessage chatMessage = new ChatMessage(text, z, false);
+        ArrayList arrayList = this.messages;
+        // The message is appended first, so the insert notice and scroll both target the new last
+        // index.
+        arrayList.add(chatMessage);
+        MessageAdapter messageAdapter = this.adapter;
+        if (messageAdapter != null) {
+            messageAdapter.a.d(arrayList.size() - 1, 1);
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.e0(arrayList.size() - 1);
+                return;
+            } else {
+                h_2.j("recyclerView");
+                throw null;
+            }
+        }
+        h_2.j("adapter");
+        throw null;
+    }
+
+    public final void startVoiceInput(View view) {
+        this.clickedView = view;
+        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        String language = TranslatorConfig.selectedLanguage;
+        intent.putExtra("android.speech.extra.LANGUAGE", "en");
+        intent.putExtra("android.speech.extra.PROMPT", getString(2131820851));
+        // The result comes back through speechLauncher. clickedView keeps the view that started
+        // the request.
+        this.speechLauncher.a(intent);
+    }
+
+    public final void loadInterstitialAd() {
+        // Each call starts a fresh load. The result is delivered to AdLoadListener rather than
+        // returned here.
+        e_2 request = new e_2(new r_2(26));
+        String string = getResources().getString(2131820580);
+        AdLoadListener loadCallback = new AdLoadListener(this, 1);
+        a_2.a(this, string, request, loadCallback);
+    }
+
+    public final void maybeShowInterstitial() {
+        int i2 = AdCounter.count;
+        b_2 config = this.remoteConfig;
+        // AdCounter.count is checked against the remote thresholds in a fixed order: show, then
+        // preload, then in-app. Only the first match acts. When nothing matches, the count is
+        // simply advanced by count_increment.
+        if (i2 == ((int) config.d("ads_count"))) {
+            // Reaching ads_count resets the counter to count_reset whether or not an ad is ready.
+            // If no ad is loaded, a load starts instead.
+            AdCounter.count = (int) config.d("count_reset");
+            a_2 ad = this.interstitialAd;
+            if (ad != null) {
+                // The show listener is attached before showing, so callbacks from this display are
+                // received.
+                ad.b(new AdShowListener(this, 1));
+                a_2 ad2 = this.interstitialAd;
+                if (ad2 != null) {
+                    ad2.c(this);
+                }
+                return;
+            }
+            loadInterstitialAd();
+            return;
+        }
+        // Reaching load_ads_count preloads an ad one step ahead so one is ready when ads_count
+        // comes round.
+        if (AdCounter.count == ((int) config.d("load_ads_count"))) {
+            AdCounter.count += (int) config.d("count_increment");
+            loadInterstitialAd();
+            return;
+        }
+        if (AdCounter.count == ((int) config.d("in_app_ads_count"))) {
+            AdCounter.count += (int) config.d("count_increment");
+            // The in-app event is only logged when the remote flag equals "on", ignoring case. The
+            // counter advances either way.
+            if (config.e("inapp_ads").equalsIgnoreCase("on")) {
+                FirebaseAnalytics firebaseAnalytics = this.analytics;
+                if (firebaseAnalytics != null) {
+                    firebaseAnalytics.a(new Bundle());
+                    return;
+                } else {
+                    h_2.j("mFirebaseAnalytics");
+                    throw null;
+                }
+            }
+            return;
+        }
+        AdCounter.count += (int) config.d("count_increment");
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view != null && view.getId() == 2131231245) {
+            if (NetworkUtils.isConnected(this)) {
+                SharedPreferences sharedPreferences = this.sharedPreferences;
+                if (sharedPreferences == null) {
+                    h_2.j("sharedPreferences");
+                    throw null;
+                }
+                // The click is counted and persisted before the limit is checked, so the tap that
+                // reaches the limit is recorded too. apply() writes asynchronously, but later
+                // reads in this process see the new value.
+                int i2 = sharedPreferences.getInt("ClickCount", 0) + 1;
+                SharedPreferences sharedPreferences2 = this.sharedPreferences;
+                if (sharedPreferences2 == null) {
+                    h_2.j("sharedPreferences");
+                    throw null;
+                }
+                SharedPreferences.Editor editorEdit = sharedPreferences2.edit();
+                editorEdit.putInt("ClickCount", i2);
+                editorEdit.apply();
+                // Once the incremented count reaches 6, sending is disabled, the chat list is
+                // hidden and the limit text is shown. Lower counts restore the list and start
+                // voice input.
+                if (i2 >= 6) {
+                    FloatingActionButton floatingActionButton = this.send;
+                    if (floatingActionButton == null) {
+                        h_2.j("send");
+                        throw null;
+                    }
+                    floatingActionButton.setEnabled(false);
+                    RecyclerView recyclerView = this.recyclerView;
+                    if (recyclerView == null) {
+                        h_2.j("recyclerView");
+                        throw null;
+                    }
+                    recyclerView.setVisibility(8);
+                    TextView textView = this.tvMax;
+                    if (textView == null) {
+                        h_2.j("tvMax");
+                        throw null;
+                    }
+                    textView.setVisibility(0);
+                    Toast.makeText(this, getResources().getString(2131820713), 0).show();
+                } else {
+                    RecyclerView recyclerView2 = this.recyclerView;
+                    if (recyclerView2 == null) {
+                        h_2.j("recyclerView");
+                        throw null;
+                    }
+                    recyclerView2.setVisibility(0);
+                    TextView textView2 = this.tvMax;
+                    if (textView2 == null) {
+                        h_2.j("tvMax");
+                        throw null;
+                    }
+                    textView2.setVisibility(8);
+                    try {
+                        startVoiceInput(view);
+                        maybeShowInterstitial();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                refreshCounter();
+                return;
+            }
+            Toast.makeText(this, getString(2131820605), 0).show();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427357);
+        View viewFindViewById = findViewById(2131231348);
+        h_2.d("findViewById(...)", viewFindViewById);
+        this.toolbar = (Toolbar) viewFindViewById;
+        String string = getResources().getString(2131820864);
+        this.toolbar.setTitle(string);
+        Toolbar toolbar2 = this.toolbar;
+        if (toolbar2 == null) {
+            h_2.j("toolbar");
+            throw null;
+        }
+        setSupportActionBar(toolbar2);
+        if (getSupportActionBar() != null) {
+            i.a_2 supportActionBar = getSupportActionBar();
+            h_2.b(supportActionBar);
+            supportActionBar.m(true);
+            i.a_2 supportActionBar2 = getSupportActionBar();
+            h_2.b(supportActionBar2);
+            supportActionBar2.n();
+        }
+        String targetLang = TranslatorConfig.targetLang;
+        String sourceLang = TranslatorConfig.sourceLang;
+        this.client = new c_2(targetLang, sourceLang);
+        // adStatus is set before the banner choices below.
+        AppState.adStatus = "come";
+        SharedPreferences sharedPreferences = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", 0);
+        h_2.d("getSharedPreferences(...)", sharedPreferences);
+        this.sharedPreferences = sharedPreferences;
+        View viewFindViewById2 = findViewById(2131230804);
+        h_2.d("findViewById(...)", viewFindViewById2);
+        this.adtopviewcontainer = (FrameLayout) viewFindViewById2;
+        View viewFindViewById3 = findViewById(2131230805);
+        h_2.d("findViewById(...)", viewFindViewById3);
+        this.adContainerView = (FrameLayout) viewFindViewById3;
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        h_2.d("getInstance(...)", firebaseAnalytics);
+        this.analytics = firebaseAnalytics;
+        p_2 messaging = p_2.a();
+        h_2.d("getInstance(...)", messaging);
+        this.inAppMessaging = messaging;
+        messaging.b();
+        p_2 messaging2 = this.inAppMessaging;
+        if (messaging2 == null) {
+            h_2.j("mInAppMessaging");
+            throw null;
+        }
+        messaging2.d = false;
+        b_2 config = this.remoteConfig;
+        String strE = config.e("app_topbanner_tag");
+        // The value "come" (ignoring case) shows the container and fills it on the UI thread. Any
+        // other value creates the view here but keeps the container hidden.
+        if (strE.equalsIgnoreCase("come")) {
+            FrameLayout frameLayout = this.adtopviewcontainer;
+            if (frameLayout == null) {
+                h_2.j("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout.setVisibility(0);
+            runOnUiThread(new BannerRunnable(this, 0));
+        } else {
+            this.topAdView = new g_2(this);
+            this.topAdView.setAdUnitId(getResources().getString(2131820578));
+            FrameLayout frameLayout2 = this.adtopviewcontainer;
+            if (frameLayout2 == null) {
+                h_2.j("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout2.setVisibility(8);
+        }
+        String strE2 = config.e("app_bottombanner_tag");
+        if (strE2.equalsIgnoreCase("come")) {
+            FrameLayout frameLayout3 = this.adContainerView;
+            if (frameLayout3 == null) {
+                h_2.j("adContainerView");
+                throw null;
+            }
+            frameLayout3.setVisibility(0);
+            runOnUiThread(new BannerRunnable(this, 1));
+        } else {
+            this.bottomAdView = new g_2(this);
+            this.bottomAdView.setAdUnitId(getResources().getString(2131820578));
+            FrameLayout frameLayout4 = this.adContainerView;
+            if (frameLayout4 == null) {
+                h_2.j("adContainerView");
+                throw null;
+            }
+            frameLayout4.setVisibility(8);
+        }
+        // The back callback is tied to this activity's lifecycle and is removed when the activity
+        // is destroyed.
+        getOnBackPressedDispatcher().a(this, this.backPressedCallback);
+        View viewFindViewById4 = findViewById(2131231245);
+        h_2.d("findViewById(...)", viewFindViewById4);
+        this.send = (FloatingActionButton) viewFindViewById4;
+        View viewFindViewById5 = findViewById(2131231374);
+        h_2.d("findViewById(...)", viewFindViewById5);
+        this.tvMax = (TextView) viewFindViewById5;
+        View viewFindViewById6 = findViewById(2131231206);
+        h_2.d("findViewById(...)", viewFindViewById6);
+        this.recyclerView = (RecyclerView) viewFindViewById6;
+        View viewFindViewById7 = findViewById(2131230902);
+        h_2.d("findViewById(...)", viewFindViewById7);
+        this.counterTextView = (TextView) viewFindViewById7;
+        FloatingActionButton floatingActionButton = this.send;
+        if (floatingActionButton == null) {
+            h_2.j("send");
+            throw null;
+        }
+        floatingActionButton.setOnClickListener(this);
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            h_2.j("recyclerView");
+            throw null;
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ArrayList messages = this.messages;
+        // The adapter is built on this.messages, so list changes made here must be followed by
+        // adapter notifications.
+        MessageAdapter messageAdapter = new MessageAdapter(this, messages, this);
+        this.adapter = messageAdapter;
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            h_2.j("recyclerView");
+            throw null;
+        }
+        recyclerView2.setAdapter(messageAdapter);
+        // The click counter is reset once per calendar day
+        int today = -1;
+        try {
+            String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+            h_2.b(date);
+            // The date is formatted as yyyyMMdd and parsed into one integer, so a different
+            // calendar day always gives a different number. If parsing fails, today stays -1.
+            today = Integer.parseInt(date);
+        } catch (Exception unused) {
+        }
+        SharedPreferences sharedPreferences2 = this.sharedPreferences;
+        if (sharedPreferences2 == null) {
+            h_2.j("sharedPreferences");
+            throw null;
+        }
+        // A stored day that differs from today (including the -1 default on first run) resets
+        // ClickCount to 0 and records today. If today is -1 and nothing is stored yet, the two
+        // values match and no reset happens.
+        if (today != sharedPreferences2.getInt("LastResetDate", -1)) {
+            SharedPreferences sharedPreferences3 = this.sharedPreferences;
+            if (sharedPreferences3 == null) {
+                h_2.j("sharedPreferences");
+                throw null;
+            }
+            SharedPreferences.Editor editorEdit = sharedPreferences3.edit();
+            editorEdit.putInt("ClickCount", 0);
+            editorEdit.putInt("LastResetDate", today);
+            editorEdit.apply();
+            // Refreshing here shows the reset count right away. It runs before the display logic
+            // below, which also sets the counter text.
+            refreshCounter();
+        }
+        SharedPreferences sharedPreferences4 = this.sharedPreferences;
+        if (sharedPreferences4 == null) {
+            h_2.j("sharedPreferences");
+            throw null;
+        }
+        int i2 = sharedPreferences4.getInt("ClickCount", 0);
+        // Remaining uses are 5 minus the stored count. For example, a count of 2 shows "3", and a
+        // count of 5 or more falls into the blocked branch below, which shows "0".
+        int i3 = 5 - i2;
+        if (i3 == 0) {
+            TextView textView = this.counterTextView;
+            if (textView == null) {
+                h_2.j("counterTextView");
+                throw null;
+            }
+            textView.setText("0");
+        } else {
+            TextView textView2 = this.counterTextView;
+            if (textView2 == null) {
+                h_2.j("counterTextView");
+                throw null;
+            }
+            textView2.setText(String.valueOf(i3));
+        }
+        // This applies the limit state on launch, so a count used up earlier today keeps sending
+        // disabled after a restart.
+        if (i2 >= 5) {
+            FloatingActionButton floatingActionButton2 = this.send;
+            if (floatingActionButton2 == null) {
+                h_2.j("send");
+                throw null;
+            }
+            floatingActionButton2.setEnabled(false);
+            RecyclerView recyclerView3 = this.recyclerView;
+            if (recyclerView3 == null) {
+                h_2.j("recyclerView");
+                throw null;
+            }
+            recyclerView3.setVisibility(8);
+            TextView textView3 = this.tvMax;
+            if (textView3 == null) {
+                h_2.j("tvMax");
+                throw null;
+            }
+            textView3.setVisibility(0);
+            TextView textView4 = this.counterTextView;
+            if (textView4 == null) {
+                h_2.j("counterTextView");
+                throw null;
+            }
+            textView4.setText("0");
+        }
+        // An interstitial is preloaded at startup so one may be ready when the counter first
+        // reaches ads_count.
+        loadInterstitialAd();
+    }
+
+    /**
+     * Shows 5 minus ClickCount and clamps to "0" once the count reaches 5 or more, so the label
+     * never goes negative.
+     */
+    public final void refreshCounter() {
+        SharedPreferences sharedPreferences = this.sharedPreferences;
+        if (sharedPreferences == null) {
+            h_2.j("sharedPreferences");
+            throw null;
+        }
+        int i2 = sharedPreferences.getInt("ClickCount", 0);
+        int i3 = 5 - i2;
+        if (i2 >= 5) {
+            TextView textView = this.counterTextView;
+            if (textView != null) {
+                textView.setText("0");
+                return;
+            } else {
+                h_2.j("counterTextView");
+                throw null;
+            }
+        }
+        TextView textView2 = this.counterTextView;
+        if (textView2 != null) {
+            textView2.setText(String.valueOf(i3));
+        } else {
+            h_2.j("counterTextView");
+            throw null;
+        }
+    }
+
+    /**
+     * Out-of-range positions are ignored. The message replaces the entry, a loading flag is then
+     * cleared through one recursive call, and the row refresh is posted to the UI thread.
+     */
+    public final void updateMessage(int position, ChatMessage message) {
+        if (position >= 0) {
+            ArrayList list = this.messages;
+            if (position < list.size()) {
+                list.set(position, message);
+                if (position >= 0 && position < list.size()) {
+                    ChatMessage current = (ChatMessage) list.get(position);
+                    // The recursive call passes a non-loading copy, so it always stops after one
+                    // more level.
+                    if (current.isLoading) {
+                        updateMessage(position, ChatMessage.copy(current, current.text, false));
+                    }
+                }
+                runOnUiThread(new C3.c_2(position, 3, this));
+            }
+        }
+    }
+
+    // Rethrows checked exceptions without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,530 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator
+
+import common.AdCounter
+import common.AppState
+import common.NetworkUtils
+import ads.AdRequest
+import ads.AdView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Q_2
+import androidx.fragment.app.V_2
+import app.core.ActivityResultHandler
+import app.core.ComponentHolder
+import callbacks.AdLoadListener
+import callbacks.AdStarter
+import callbacks.AdDismissCallback
+import callbacks.RemoteConfigProvider
+import callbacks.TtsInitListener
+import callbacks.TtsLocaleListener
+import callbacks.UiHandler
+import com.google.firebase.analytics.FirebaseAnalytics
+import messages.MessageBar
+import tasks.TranslateTask
+import picker.ImagePicker
+import provider.ImageSource
+import results.ImagePickCallback
+import interstitial.InterstitialAd
+import messaging.InAppMessaging
+import translation.TranslationHelper
+import ui.BaseActivity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.text.method.ScrollingMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import java.util.Locale
+
+class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
+    var topBannerAdView: AdView? = null
+
+    var interstitialAd: InterstitialAd? = null
+    var secondInterstitialAd: InterstitialAd? = null
+    lateinit var adTopContainer: FrameLayout
+    lateinit var adBottomContainer: FrameLayout
+
+
+    var bottomBannerAdView: AdView? = null
+    lateinit var translationHelper: TranslationHelper
+    lateinit var progressBar: ProgressBar
+    lateinit var sourceText: EditText
+    lateinit var targetText: TextView
+    lateinit var cardCopy: CardView
+    lateinit var cardClear: CardView
+    lateinit var sourceLanguage: TextView
+    lateinit var targetLanguage: TextView
+    lateinit var swapButton: ImageView
+    lateinit var cardSourceImage: CardView
+    lateinit var cardTargetSpeak: CardView
+    lateinit var tts: TextToSpeech
+    lateinit var cardShare: CardView
+    lateinit var toolbar: Toolbar
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var inAppMessaging: InAppMessaging
+    val remoteConfig = RemoteConfigProvider.getInstance()
+    val cameraResultLauncher =
+        registerForActivityResult(V_2(3), ActivityResultHandler(16, this))
+
+    val handler : UiHandler = UiHandler(this, Looper.myLooper()!!, 0)
+    fun loadInterstitialAd() {
+        val adRequest = AdRequest(ComponentHolder(26))
+        InterstitialAd.load(
+            this,
+            this.resources.getString(2131820580),
+            adRequest,
+            AdLoadListener(this, 1)
+        )
+
+
+    }
+
+    val backPressCallback = Q_2(this, 3)
+
+
+
+
+
+    override fun onClick(view: View) {
+        if (view.id == 2131231363) {
+            // The predicate trims every character up to and including space, so control characters
+            // are stripped along with blanks. Input of only whitespace counts as empty.
+            if (sourceText.text.toString().trim { it <= ' ' }
+                    .isNotEmpty()
+            ) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
+                    val charSequence =
+                        sourceText.text.toString().trim { it <= ' ' }
+                    // Zero is View.VISIBLE. The progress bar stays visible while TranslateTask
+                    // runs on its own thread.
+                    progressBar.visibility = 0
+                    // Translation runs off the UI thread. TranslateTask receives this activity and
+                    // the trimmed text.
+                    Thread(TranslateTask(charSequence, 11, this)).start()
+                    updateAdCounter()
+                } else {
+                    MessageBar.make(
+                        view,
+                        getString(2131820605)
+                    ).show()
+                }
+            } else {
+                MessageBar.make(view, getString(2131820637))
+                    .show()
+            }
+        } else if (view.id == 2131230859) {
+            sourceText.setText("")
+            targetText.text = ""
+
+            updateAdCounter()
+        } else if (view.id == 2131230868) {
+            // A new engine is built on each tap, and TtsInitListener handles speaking once it has
+            // initialised.
+            tts = TextToSpeech(
+                this,
+                TtsInitListener(this, 0)
+            )
+        } else if (view.id == 2131230861) {
+            // Copy only when there is output. Otherwise the alternate message is shown, but the ad
+            // counter still advances.
+            if (targetText.text.toString().length > 0) {
+                val clipboard =
+                    getSystemService("clipboard") as ClipboardManager
+                val clip =
+                    ClipData.newPlainText("key", targetText.text.toString())
+                clipboard.setPrimaryClip(clip)
+                MessageBar.make(
+                    view,
+                    getString(2131820857)
+                ).show()
+            } else {
+                MessageBar.make(
+                    view,
+                    resources.getString(2131820784)
+                )
+                    .show()
+            }
+            updateAdCounter()
+        } else if (view.id == 2131230865) {
+            val intent = Intent("android.intent.action.SEND")
+            intent.type = "text/plain"
+            intent.putExtra(
+                "android.intent.extra.SUBJECT",
+                resources.getString(2131820846)
+            )
+            intent.putExtra("android.intent.extra.TEXT", targetText.text.toString())
+            startActivity(
+                Intent.createChooser(
+                    intent,
+                    resources.getString(2131820583)
+                )
+            )
+            updateAdCounter()
+        } else if (view.id == 2131231296) {
+            val animation: Animation? = AnimationUtils.loadAnimation(
+                this,
+                2130772012
+            )
+            swapButton.startAnimation(animation)
+            // Swap each source/target pair by concatenating and splitting the strings
+            val temp =
+                AdCounter.sourceName +
+                        AdCounter.targetName
+            AdCounter.sourceName =
+                temp
+            AdCounter.targetName =
+                temp.substring(
+                    0,
+                    temp.length - AdCounter.targetName.length
+                )
+            AdCounter.sourceName =
+                AdCounter.sourceName.substring(
+                    AdCounter.targetName.length
+                )
+            sourceLanguage.text = AdCounter.sourceName
+            targetLanguage.text = AdCounter.targetName
+
+
+            // Same concatenate-and-split swap as the names, applied to the language codes so they
+            // stay paired with the names.
+            val temp2 =
+                AdCounter.sourceCode +
+                        AdCounter.targetCode
+            AdCounter.sourceCode =
+                temp2
+            AdCounter.targetCode =
+                temp2.substring(
+                    0,
+                    temp2.length - AdCounter.targetCode.length
+                )
+            AdCounter.sourceCode =
+                AdCounter.sourceCode.substring(
+                    AdCounter.targetCode.length
+                )
+            // Same swap for the tags. It has to finish before the Locale below is built, so speech
+            // follows the new target language.
+            val temp3 =
+                AdCounter.sourceTag +
+                        AdCounter.targetTag
+            AdCounter.sourceTag =
+                temp3
+            AdCounter.targetTag =
+                temp3.substring(
+                    0,
+                    temp3.length - AdCounter.targetTag.length
+                )
+            AdCounter.sourceTag =
+                AdCounter.sourceTag.substring(
+                    AdCounter.targetTag.length
+                )
+            // Speech is re-created after a swap because the engine is bound to the locale given at
+            // construction. The new locale comes from the swapped targetTag.
+            val locale =
+                Locale(AdCounter.targetTag)
+            tts = TextToSpeech(
+                this,
+                TtsLocaleListener(this, locale, 0)
+            )
+            // After a swap, the existing source text is translated again in the new direction.
+            // Empty text shows the message instead.
+            if (sourceText.text.toString().length > 0) {
+                if (NetworkUtils.isNetworkAvailable(
+                        this
+                    )
+                ) {
+                    val charSequence =
+                        sourceText.text.toString().trim { it <= ' ' }
+                    progressBar.visibility = 0
+                    Thread(
+                        TranslateTask(
+                            charSequence,
+                            11,
+                            this
+                        )
+                    ).start()
+                } else {
+                    MessageBar.make(
+                        view,
+                        getString(2131820605)
+                    ).show()
+                }
+            } else {
+                MessageBar.make(
+                    view,
+                    getString(2131820637)
+                )
+                    .show()
+            }
+            updateAdCounter()
+        } else if (view.id == 2131230866) {
+            sourceText.setText("")
+            // "not_come" marks that the camera flow has been left for the picker. onCreate sets
+            // "come".
+            AppState.cameraState =
+                "not_come"
+            val imagePicker = ImagePicker(this)
+            imagePicker.shouldCrop = true
+            imagePicker.source = ImageSource.CAMERA
+            imagePicker.width = 720
+            imagePicker.height = 1080
+            // The size cap is 1024 * 1024 = 1,048,576. The picker crops and targets 720x1080 from
+            // the camera.
+            imagePicker.maxSize =
+                1024L * 1024L
+            imagePicker.start(ImagePickCallback(8, this))
+        }
+    }
+
+    /**
+     * This advances the shared AdCounter.count on user actions. The remote thresholds are checked
+     * in a fixed order: ads_count, then load_ads_count, then in_app_ads_count, and the first equal
+     * one wins. Remote doubles are truncated with toInt, so 3.9 becomes 3. Example: with ads_count
+     * 5, count_reset 0 and count_increment 1, the fifth call resets the count to 0 and shows or
+     * loads an interstitial.
+     */
+    fun updateAdCounter() {
+
+        val user =
+            AdCounter.count
+
+        if (user == remoteConfig.getDouble("ads_count").toInt()) {
+            AdCounter.count =
+                remoteConfig.getDouble("count_reset").toInt()
+            // If an interstitial is ready, it is shown with the dismiss callback. Otherwise one is
+            // requested, and the count has still been reset.
+            if (interstitialAd != null) {
+                interstitialAd!!.setFullScreenCallback(
+                    AdDismissCallback(this, 0)
+                )
+                if (interstitialAd != null) {
+                    interstitialAd!!.show(this)
+                }
+            } else {
+                loadInterstitialAd()
+            }
+        } else if (AdCounter.count == remoteConfig.getDouble("load_ads_count").toInt()) {
+            AdCounter.count =
+                AdCounter.count + remoteConfig.getDouble("count_increment")
+                    .toInt()
+            loadInterstitialAd()
+        } else if (AdCounter.count == remoteConfig.getDouble("in_app_ads_count")
+                .toInt()
+        ) {
+            AdCounter.count =
+                AdCounter.count + remoteConfig.getDouble("count_increment")
+                    .toInt()
+            // The analytics event is sent only when inapp_ads is "on", ignoring case. The count
+            // advances either way.
+            if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
+                val bundle = Bundle()
+                firebaseAnalytics.a(bundle)
+            }
+        } else {
+            AdCounter.count =
+                AdCounter.count + remoteConfig.getDouble("count_increment")
+                    .toInt()
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131427358)
+        toolbar = findViewById(2131231348)
+        toolbar.title = resources.getString(2131820598)
+        setSupportActionBar(toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.show()
+        }
+
+        // "come" marks that this screen is open. The camera button changes it to "not_come".
+        AppState.cameraState = "come"
+        adTopContainer = findViewById(2131230804)
+        adBottomContainer = findViewById(2131230805)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        inAppMessaging = InAppMessaging.getInstance()
+        inAppMessaging.initialize()
+        inAppMessaging.messagesSuppressed = false
+
+        // When the tag is "come", the container is shown and AdStarter loads the banner on the UI
+        // thread. Otherwise an AdView is created but its container is hidden.
+        if (remoteConfig.getString("app_topbanner_tag").equals("come", ignoreCase = true))
+        {
+            adTopContainer.visibility = View.VISIBLE
+            this.runOnUiThread(
+                AdStarter(this, 0)
+            )
+        }
+        else
+        {
+            topBannerAdView = AdView(this)
+            topBannerAdView!!.setAdUnitId(
+                resources.getString(2131820578)
+            )
+            adTopContainer.visibility = View.GONE
+        }
+
+
+
+        // The bottom banner follows the same rule, using its own remote tag.
+        if (remoteConfig.getString("app_bottombanner_tag").equals("come", ignoreCase = true)) {
+            adBottomContainer.visibility = View.VISIBLE
+            this.runOnUiThread(
+                AdStarter(this, 1)
+            )
+        } else {
+            bottomBannerAdView = AdView(this)
+            bottomBannerAdView!!.setAdUnitId(
+                resources.getString(2131820578)
+            )
+            adBottomContainer.visibility = View.GONE
+        }
+        val AdRequest =
+            AdRequest(ComponentHolder(26))
+        // This loads the interstitial with a different unit string and listener than
+        // loadInterstitialAd. That method is also called at the end of onCreate.
+        InterstitialAd.load(
+            this,
+            this.resources.getString(2131820579),
+            AdRequest,
+            AdLoadListener(this, 0)
+        )
+
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+        translationHelper = TranslationHelper(12, this)
+        progressBar = findViewById(2131231198)
+        sourceText = findViewById(2131231262)
+        cardSourceImage = findViewById(2131230866)
+        cardTargetSpeak = findViewById(2131230868)
+        cardCopy = findViewById(2131230861)
+        cardClear = findViewById(2131230859)
+        cardShare = findViewById(2131230865)
+        cardSourceImage.setOnClickListener(this)
+        cardTargetSpeak.setOnClickListener(this)
+        cardCopy.setOnClickListener(this)
+        cardClear.setOnClickListener(this)
+        cardShare.setOnClickListener(this)
+        targetText = findViewById(2131231315)
+        sourceLanguage = findViewById(2131231261)
+        targetLanguage = findViewById(2131231314)
+        swapButton = findViewById(2131231296)
+        (findViewById<View>(2131231363) as Button).setOnClickListener(this)
+        swapButton.setOnClickListener(this)
+        (findViewById<View>(2131231363) as Button).setOnClickListener(this)
+        swapButton.setOnClickListener(this)
+        sourceText.setText("")
+        targetText.text = ""
+        targetText.movementMethod = ScrollingMovementMethod()
+        sourceLanguage.text = AdCounter.sourceName
+        targetLanguage.text = AdCounter.targetName
+        // The first speech engine uses the current target tag, so it matches the target language
+        // label.
+        val locale =
+            Locale(AdCounter.targetTag)
+        tts = TextToSpeech(
+            this,
+            TtsLocaleListener(this, locale, 0)
+        )
+        loadInterstitialAd()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+
+        this.menuInflater.inflate(2131558402, menu)
+        return true
+    }
+
+    /**
+     * Banners are destroyed only if they were created in the non-"come" branch. Speech is stopped
+     * before shutdown.
+     */
+    public override fun onDestroy() {
+        if (bottomBannerAdView != null) {
+            bottomBannerAdView!!.destroy()
+        }
+        if (topBannerAdView != null) {
+            topBannerAdView!!.destroy()
+        }
+        // Stop only interrupts active speech. Shutdown releases the engine.
+        if (tts.isSpeaking) {
+            tts.stop()
+        }
+        tts.shutdown()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        val id = item.itemId
+        if (id == 2131230784) {
+            val intentOne = Intent(
+                this,
+                TextHistoryListActivity::class.java
+            )
+            intentOne.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            startActivity(intentOne)
+            updateAdCounter()
+        } else if (id == android.R.id.home) {
+            val intentOne = Intent(
+                this,
+                MainActivity::class.java
+            )
+            intentOne.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            startActivity(intentOne)
+            updateAdCounter()
+        }
+        return onContextItemSelected(item)
+    }
+
+    /**
+     * Only banners created here are paused and resumed. Banners started through AdStarter are not
+     * held in these fields at this point.
+     */
+    public override fun onPause() {
+        if (bottomBannerAdView != null) {
+            bottomBannerAdView!!.pause()
+        }
+        if (topBannerAdView != null) {
+            topBannerAdView!!.pause()
+        }
+        super.onPause()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        if (bottomBannerAdView != null) {
+            bottomBannerAdView!!.resume()
+        }
+        if (topBannerAdView != null) {
+            topBannerAdView!!.resume()
+        }
+    }
+
+    /**
+     * The engine is released whenever the screen stops. The next speak tap or swap builds a new
+     * one.
+     */
+    public override fun onStop() {
+        super.onStop()
+        if (tts.isSpeaking) {
+            tts.stop()
+        }
+        tts.shutdown()
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+}

@@ -1,0 +1,775 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator;
+
+import runners.AdLoadRunnable;
+
+import helpers.AdRequestOptions;
+import helpers.NativeAdCallback;
+import helpers.SuccessListenerAdapter;
+
+import ratingui.ReviewTitle;
+
+import dialog.DialogBuilder;
+
+import consent.ConsentInfo;
+
+import state.AppState;
+import state.AdCounter;
+
+import checks.NullChecks;
+
+import ads.AdRequestWrapper;
+import ads.AdViewBase;
+import ads.BannerAdView;
+import ads.NativeAdLoader;
+
+import remoteconfig.RemoteConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Q_2;
+
+import main.ActivityCallback;
+import main.AdLoadListener;
+import main.AdShowListener;
+import main.BannerShowTask;
+import main.ConsentManager;
+import main.DialogClickListener;
+import main.InstallStateListener;
+import main.LaunchAdsCoroutine;
+import main.RatingDefaults;
+import main.RemoteConfigProvider;
+import main.TranslatorConfig;
+import main.UpdateCallback;
+
+import support.InAppUpdateManager;
+import support.MenuPopupState;
+import support.ReviewManagerImpl;
+
+import com.google.android.gms.internal.ads.C7_2;
+import com.google.android.gms.internal.ads.Ha;
+import com.google.android.gms.internal.ads.c8_2;
+import com.google.android.gms.internal.ads.p9;
+import com.google.android.gms.internal.ads.w7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import adclient.AdLoaderAdapter;
+import adclient.AdRequestData;
+import adclient.AdRequestDataBuilder;
+import adclient.AdRequestFactory;
+import adclient.AdsFlags;
+import adclient.AdsSdk;
+import adclient.AdsServices;
+import adclient.EmptyAdLoaderParams;
+import adclient.NativeAdBuilder;
+import adclient.NativeAdBuilderFactory;
+
+import base.BaseActivity;
+import base.DialogParams;
+
+import coroutines.CoroutineUtils;
+import coroutines.DispatcherHolder;
+
+import scheduling.BackgroundDispatcher;
+import scheduling.Scheduler;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import adutil.AdsExecutors;
+import adutil.AdsLogger;
+
+import interstitial.InterstitialAdUnit;
+
+import inflate.PopupMenuInflater;
+
+import popup.MenuDismissListener;
+import popup.MenuModel;
+import popup.PopupWindowHelper;
+
+import tasks.MenuCallbackAdapter;
+import tasks.TaskRunners;
+import tasks.UpdateTask;
+
+import appupdate.UpdateClient;
+
+import messaging.InAppMessagingClient;
+
+import rating.RatingDialogBuilder;
+
+import review.PlayReviewManagerFactory;
+
+import companions.ConsentManagerCompanion;
+
+public final class MainActivity extends BaseActivity implements View.OnClickListener {
+    public static final int STABILITY;
+    public CardView cameraTranslateCard;
+    public CardView rateUsCard;
+    public CardView privacyPolicyCard;
+    public CardView translateTextChatCard;
+    public CardView voiceTranslateChatCard;
+    public CardView translateAiTextChatCard;
+    public CardView voiceTranslateAiChatCard;
+    public CardView learnAlphabetCard;
+    public CardView learnSentenceCard;
+    public FrameLayout adViewContainer;
+    public FrameLayout adTopViewContainer;
+    public BannerAdView topBannerAdView;
+    public BannerAdView bottomBannerAdView;
+    public Toolbar toolbar;
+    public FirebaseAnalytics firebaseAnalytics;
+    public InAppMessagingClient inAppMessaging;
+    public InterstitialAdUnit interstitialAd;
+    public InAppUpdateManager inAppUpdate;
+    public ConsentManager googleMobileAdsConsentManager;
+    public CardView textTranslateCard;
+    public CardView voiceTranslateCard;
+    public CardView imageTranslateCard;
+    public final RemoteConfig remoteConfig = RemoteConfigProvider.get();
+    public final AtomicBoolean isLoadingAds = new AtomicBoolean(false);
+    public final AtomicBoolean adFlowActive = new AtomicBoolean(false);
+    public final Q_2 backPressCallback = new Q_2(this, 7);
+
+    static {
+        STABILITY = 0;
+    }
+
+    /**
+     * Builds and shows a dialog that cannot be cancelled and holds an inflated ad view. Both
+     * banner containers are hidden first so no banner shows beside the dialog. A native ad is
+     * requested into that view only when "dialog_native" is "come". The dialog is shown even when
+     * the ad load fails or is skipped.
+     */
+    public static final void showNativeAdDialog(MainActivity activity) {
+        DialogBuilder builder = new DialogBuilder(activity, 2131886080);
+        String title = activity.getResources().getString(2131820647);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = title;
+        View adView = activity.getLayoutInflater().inflate(2131427430, null);
+        params.view = adView;
+        params.cancelable = false;
+        FrameLayout frameLayout = activity.adTopViewContainer;
+        if (frameLayout == null) {
+            NullChecks.throwUninitialized("adtopviewcontainer");
+            // throwUninitialized is expected to throw. The throw null after it only ends this
+            // branch for the compiler, and every check of this form below works the same way.
+            throw null;
+        }
+        frameLayout.setVisibility(8);
+        FrameLayout frameLayout2 = activity.adViewContainer;
+        if (frameLayout2 == null) {
+            NullChecks.throwUninitialized("adviewcontainer");
+            throw null;
+        }
+        frameLayout2.setVisibility(8);
+        // Leaving this block skips the direct load when the ad is loaded on a background thread.
+        nativeAd: {
+            if (activity.remoteConfig.getString("dialog_native").equals("come")) {
+                String adUnitId = activity.getResources().getString(2131820576);
+                AdsServices services = AdsSdk.instance.services;
+                Ha ha = new Ha();
+                NativeAdBuilder adBuilder = (NativeAdBuilder) new NativeAdBuilderFactory(services, activity, adUnitId, ha).create(activity, false);
+                NativeAdCallback callback = new NativeAdCallback(adView, 18, activity);
+                try {
+                    // A failure to add the listener is only logged. The load still goes ahead, and
+                    // the ad may then never fill the dialog view.
+                    adBuilder.setNativeAdListener(new p9(1, callback));
+                } catch (RemoteException e) {
+                    AdsLogger.warn("Failed to add google native ad listener", e);
+                }
+                NativeAdLoader adLoader;
+                // If building the loader fails, a loader backed by empty params is used instead.
+                // The load call below then still has a loader, so the dialog path does not break
+                // on a build error.
+                try {
+                    adLoader = new NativeAdLoader(activity, adBuilder.build());
+                } catch (RemoteException e) {
+                    AdsLogger.error("Failed to build AdLoader.", e);
+                    EmptyAdLoaderParams emptyParams = new EmptyAdLoaderParams();
+                    adLoader = new NativeAdLoader(activity, new AdLoaderAdapter(emptyParams));
+                }
+                AdRequestDataBuilder requestBuilder = new AdRequestDataBuilder();
+                // Requests made with this builder are marked as coming from the listed test
+                // device.
+                requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequestData request = new AdRequestData(requestBuilder);
+                Context context = adLoader.context;
+                // The ad-flag state is prepared with the loader's context before the two flag
+                // checks below read it.
+                C7_2.a(context);
+                if ((Boolean) c8_2.c.s()) {
+                    w7_2 flag = C7_2.Aa;
+                    if ((Boolean) AdsFlags.instance.flagReader.a(flag)) {
+                        AdsExecutors.background.execute(new AdLoadRunnable(adLoader, 28, request));
+                        break nativeAd;
+                    }
+                }
+                try {
+                    adLoader.delegate.loadAd(AdRequestFactory.create(context, request));
+                } catch (RemoteException e) {
+                    AdsLogger.error("Failed to load ad.", e);
+                }
+            }
+        }
+        String negativeText = activity.getResources().getString(2131820646);
+        DialogClickListener negativeListener = new DialogClickListener(activity, 0);
+        params.negativeText = negativeText;
+        params.negativeListener = negativeListener;
+        String positiveText = activity.getResources().getString(2131820648);
+        DialogClickListener positiveListener = new DialogClickListener(activity, 1);
+        params.positiveText = positiveText;
+        params.positiveListener = positiveListener;
+        builder.create().show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // onClick sends each card to its screen. Every navigation except the rating card also
+        // advances the ad counter.
+        NullChecks.checkNotNull(view);
+        if (view.getId() == R.id.rateus) {
+            RatingDialogBuilder ratingBuilder = new RatingDialogBuilder(this);
+            ratingBuilder.applyDefaults();
+            String string = getResources().getString(R.string.str_roate_us);
+            NullChecks.checkExpressionNotNull("getString(...)", string);
+            ReviewTitle reviewTitle = new ReviewTitle(string);
+            ratingBuilder.config.title = reviewTitle;
+            ratingBuilder.showNow();
+        } else if (view.getId() == R.id.privacypolicy) {
+            Intent intent = new Intent(this, PrivacyPolicyActivity.class);
+            // FLAG_ACTIVITY_CLEAR_TOP: if that screen is already in the back stack, the activities
+            // above it are closed instead of a duplicate being stacked. Every navigation below
+            // uses the same flag.
+            intent.setFlags(67108864);
+            startActivity(intent);
+            // The counter is advanced after startActivity, so an interstitial triggered here shows
+            // over this activity while the new screen is starting.
+            trackAdCounter();
+        } else if (view.getId() == R.id.texttranslate) {
+            Intent intent2 = new Intent(this, TextTranslateActivity.class);
+            intent2.setFlags(67108864);
+            startActivity(intent2);
+            trackAdCounter();
+        } else if (view.getId() == R.id.voicetranslate) {
+            Intent intent3 = new Intent(this, VoiceTranslateActivity.class);
+            intent3.setFlags(67108864);
+            startActivity(intent3);
+            trackAdCounter();
+        } else if (view.getId() == R.id.imagetranslate) {
+            Intent intent4 = new Intent(this, ImageTranslateActivity.class);
+            intent4.setFlags(67108864);
+            startActivity(intent4);
+            trackAdCounter();
+        } else if (view.getId() == R.id.cameratranslate) {
+            Intent intent5 = new Intent(this, CameraTranslateActivity.class);
+            intent5.setFlags(67108864);
+            startActivity(intent5);
+            trackAdCounter();
+        } else if (view.getId() == R.id.translatetextchat) {
+            Intent intent6 = new Intent(this, TextChatTranslateActivity.class);
+            intent6.setFlags(67108864);
+            startActivity(intent6);
+            trackAdCounter();
+        } else if (view.getId() == R.id.voicetranslatechat) {
+            Intent intent7 = new Intent(this, VoiceChatTranslateActivity.class);
+            intent7.setFlags(67108864);
+            startActivity(intent7);
+            trackAdCounter();
+        } else if (view.getId() == R.id.translateaitextchat) {
+            Intent intent8 = new Intent(this, AITextChatTranslateActivity.class);
+            intent8.setFlags(67108864);
+            startActivity(intent8);
+            trackAdCounter();
+        } else if (view.getId() == R.id.voicetranslateaichat) {
+            Intent intent9 = new Intent(this, AIVoiceChatTranslateActivity.class);
+            intent9.setFlags(67108864);
+            startActivity(intent9);
+            trackAdCounter();
+        } else if (view.getId() == R.id.learnalphabet) {
+            Intent intent10 = new Intent(this, LearnAlphabetActivity.class);
+            intent10.setFlags(67108864);
+            startActivity(intent10);
+            trackAdCounter();
+        } else if (view.getId() == R.id.learnsentence) {
+            Intent intent11 = new Intent(this, LearnSentenceActivity.class);
+            intent11.setFlags(67108864);
+            startActivity(intent11);
+            trackAdCounter();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        View findViewById = findViewById(R.id.toolbar);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById);
+        this.toolbar = (Toolbar) findViewById;
+        this.toolbar.setTitle(getResources().getString(R.string.app_title));
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            NullChecks.throwUninitialized("toolbar");
+            throw null;
+        }
+        setSupportActionBar(toolbar);
+        // The shared ad status is set before any ad work in this method starts.
+        AppState.adStatus = "come";
+        ConsentManagerCompanion companion = ConsentManager.companion;
+        Context applicationContext = getApplicationContext();
+        NullChecks.checkExpressionNotNull("getApplicationContext(...)", applicationContext);
+        // Double-checked creation of the shared consent manager.
+        ConsentManager consentManager = ConsentManager.instance;
+        if (consentManager == null) {
+            synchronized (companion) {
+                consentManager = ConsentManager.instance;
+                if (consentManager == null) {
+                    consentManager = new ConsentManager(applicationContext);
+                    ConsentManager.instance = consentManager;
+                }
+            }
+        }
+        this.googleMobileAdsConsentManager = consentManager;
+        // Consent is gathered before the banners and interstitial are set up later in onCreate.
+        // The callback gets this activity so it can react when consent is resolved.
+        consentManager.gatherConsent(this, new ActivityCallback(this));
+        FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
+        NullChecks.checkExpressionNotNull("getInstance(...)", instance2);
+        this.firebaseAnalytics = instance2;
+        InAppMessagingClient instance = InAppMessagingClient.getInstance();
+        NullChecks.checkExpressionNotNull("getInstance(...)", instance);
+        this.inAppMessaging = instance;
+        instance.initialize();
+        InAppMessagingClient messagingClient = this.inAppMessaging;
+        if (messagingClient == null) {
+            NullChecks.throwUninitialized("mInAppMessaging");
+            throw null;
+        }
+        messagingClient.messagesSuppressed = false;
+        View findViewById2 = findViewById(R.id.adTopContainerView);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById2);
+        this.adTopViewContainer = (FrameLayout) findViewById2;
+        View findViewById3 = findViewById(R.id.adContainerView);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById3);
+        this.adViewContainer = (FrameLayout) findViewById3;
+        View findViewById4 = findViewById(R.id.texttranslate);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById4);
+        this.textTranslateCard = (CardView) findViewById4;
+        View findViewById5 = findViewById(R.id.voicetranslate);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById5);
+        this.voiceTranslateCard = (CardView) findViewById5;
+        View findViewById6 = findViewById(R.id.imagetranslate);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById6);
+        this.imageTranslateCard = (CardView) findViewById6;
+        View findViewById7 = findViewById(R.id.cameratranslate);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById7);
+        this.cameraTranslateCard = (CardView) findViewById7;
+        View findViewById8 = findViewById(R.id.translatetextchat);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById8);
+        this.translateTextChatCard = (CardView) findViewById8;
+        View findViewById9 = findViewById(R.id.voicetranslatechat);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById9);
+        this.voiceTranslateChatCard = (CardView) findViewById9;
+        View findViewById10 = findViewById(R.id.translateaitextchat);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById10);
+        this.translateAiTextChatCard = (CardView) findViewById10;
+        View findViewById11 = findViewById(R.id.voicetranslateaichat);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById11);
+        this.voiceTranslateAiChatCard = (CardView) findViewById11;
+        View findViewById12 = findViewById(R.id.learnsentence);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById12);
+        this.learnSentenceCard = (CardView) findViewById12;
+        View findViewById13 = findViewById(R.id.learnalphabet);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById13);
+        this.learnAlphabetCard = (CardView) findViewById13;
+        View findViewById14 = findViewById(R.id.rateus);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById14);
+        this.rateUsCard = (CardView) findViewById14;
+        View findViewById15 = findViewById(R.id.privacypolicy);
+        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById15);
+        this.privacyPolicyCard = (CardView) findViewById15;
+        CardView cardView = this.textTranslateCard;
+        if (cardView == null) {
+            NullChecks.throwUninitialized("texttranslate");
+            throw null;
+        }
+        cardView.setOnClickListener(this);
+        CardView cardView2 = this.voiceTranslateCard;
+        if (cardView2 == null) {
+            NullChecks.throwUninitialized("voicetranslate");
+            throw null;
+        }
+        cardView2.setOnClickListener(this);
+        CardView cardView3 = this.imageTranslateCard;
+        if (cardView3 == null) {
+            NullChecks.throwUninitialized("imagetranslate");
+            throw null;
+        }
+        cardView3.setOnClickListener(this);
+        CardView cardView4 = this.cameraTranslateCard;
+        if (cardView4 == null) {
+            NullChecks.throwUninitialized("cameratranslate");
+            throw null;
+        }
+        cardView4.setOnClickListener(this);
+        CardView cardView5 = this.rateUsCard;
+        if (cardView5 == null) {
+            NullChecks.throwUninitialized("rateus");
+            throw null;
+        }
+        cardView5.setOnClickListener(this);
+        CardView cardView6 = this.privacyPolicyCard;
+        if (cardView6 == null) {
+            NullChecks.throwUninitialized("privacypolicy");
+            throw null;
+        }
+        cardView6.setOnClickListener(this);
+        CardView cardView7 = this.translateTextChatCard;
+        if (cardView7 == null) {
+            NullChecks.throwUninitialized("translatetextchat");
+            throw null;
+        }
+        cardView7.setOnClickListener(this);
+        CardView cardView8 = this.voiceTranslateChatCard;
+        if (cardView8 == null) {
+            NullChecks.throwUninitialized("voicetranslatechat");
+            throw null;
+        }
+        cardView8.setOnClickListener(this);
+        CardView cardView9 = this.translateAiTextChatCard;
+        if (cardView9 == null) {
+            NullChecks.throwUninitialized("translateaitextchat");
+            throw null;
+        }
+        cardView9.setOnClickListener(this);
+        CardView cardView10 = this.voiceTranslateAiChatCard;
+        if (cardView10 == null) {
+            NullChecks.throwUninitialized("voicetranslateaichat");
+            throw null;
+        }
+        cardView10.setOnClickListener(this);
+        CardView cardView11 = this.learnAlphabetCard;
+        if (cardView11 == null) {
+            NullChecks.throwUninitialized("learnalphabet");
+            throw null;
+        }
+        cardView11.setOnClickListener(this);
+        CardView cardView12 = this.learnSentenceCard;
+        if (cardView12 == null) {
+            NullChecks.throwUninitialized("learnsentence");
+            throw null;
+        }
+        cardView12.setOnClickListener(this);
+        String defaultModel = TranslatorConfig.defaultModel;
+        // The model and key come straight from remote config. If a key has not been fetched, the
+        // config's default value is used.
+        TranslatorConfig.geminiModel = this.remoteConfig.getString("gemini_model");
+        TranslatorConfig.aiKey = this.remoteConfig.getString("ai_key");
+        // The callback is tied to this activity's lifecycle, so it is removed when the activity is
+        // destroyed.
+        getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
+        // Matching is case-insensitive here, unlike the exact "come" check in showNativeAdDialog.
+        // When the tag matches, the container is shown and the banner is loaded on the UI thread.
+        // Otherwise a banner view is still created but the container is hidden.
+        if (this.remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout frameLayout = this.adTopViewContainer;
+            if (frameLayout == null) {
+                NullChecks.throwUninitialized("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout.setVisibility(0);
+            runOnUiThread(new BannerShowTask(this, 0));
+        } else {
+            // This banner is never attached to the container here. It exists so that onPause,
+            // onResume and onDestroy have a non-null view to manage.
+            this.topBannerAdView = new BannerAdView(this);
+            this.topBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
+            FrameLayout frameLayout2 = this.adTopViewContainer;
+            if (frameLayout2 == null) {
+                NullChecks.throwUninitialized("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout2.setVisibility(8);
+        }
+        if (this.remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout frameLayout3 = this.adViewContainer;
+            if (frameLayout3 == null) {
+                NullChecks.throwUninitialized("adviewcontainer");
+                throw null;
+            }
+            frameLayout3.setVisibility(0);
+            runOnUiThread(new BannerShowTask(this, 1));
+        } else {
+            this.bottomBannerAdView = new BannerAdView(this);
+            this.bottomBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
+            FrameLayout frameLayout4 = this.adViewContainer;
+            if (frameLayout4 == null) {
+                NullChecks.throwUninitialized("adviewcontainer");
+                throw null;
+            }
+            frameLayout4.setVisibility(8);
+        }
+        // The first builder uses the Play in-app review flow and shows only if its own conditions
+        // are met. The application context is preferred for the review factory so the review
+        // manager does not hold this activity.
+        RatingDialogBuilder ratingBuilder = new RatingDialogBuilder(this);
+        ratingBuilder.setMode(2);
+        Context applicationContext2 = getApplicationContext();
+        Context reviewContext = applicationContext2 == null ? this : applicationContext2;
+        PlayReviewManagerFactory reviewManagerFactory = new PlayReviewManagerFactory(reviewContext);
+        ratingBuilder.reviewManager = new ReviewManagerImpl(reviewManagerFactory);
+        ratingBuilder.config.useGoogleInAppReview = true;
+        Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.");
+        RatingDefaults reviewListener = RatingDefaults.DEFAULT;
+        ratingBuilder.config.inAppReviewListener = reviewListener;
+        ratingBuilder.showIfMeetsConditions();
+        RatingDialogBuilder ratingBuilder2 = new RatingDialogBuilder(this);
+        Log.v("awesome_app_rating", "Set minimum launch times to 5.");
+        // Each threshold is written straight into the shared "awesome_app_rate" preferences before
+        // showIfMeetsConditions reads them. apply() writes to memory at once and to disk later, so
+        // the values are already visible to the check below.
+        SharedPreferences sharedPreferences = getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        NullChecks.checkExpressionNotNull("editor", editor);
+        editor.putInt("minimum_launch_times", 5);
+        editor.apply();
+        ratingBuilder2.setMode(3);
+        Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 5.");
+        SharedPreferences sharedPreferences2 = getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences2);
+        SharedPreferences.Editor editor2 = sharedPreferences2.edit();
+        NullChecks.checkExpressionNotNull("editor", editor2);
+        editor2.putInt("minimum_launch_times_to_show_again", 5);
+        editor2.apply();
+        Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
+        SharedPreferences sharedPreferences3 = getSharedPreferences("awesome_app_rate", 0);
+        NullChecks.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences3);
+        SharedPreferences.Editor editor3 = sharedPreferences3.edit();
+        NullChecks.checkExpressionNotNull("editor", editor3);
+        editor3.putInt("minimum_days_to_show_again", 4);
+        editor3.apply();
+        ratingBuilder2.applyDefaults();
+        String string5 = getResources().getString(R.string.str_roate_us);
+        NullChecks.checkExpressionNotNull("getString(...)", string5);
+        ReviewTitle reviewTitle = new ReviewTitle(string5);
+        ratingBuilder2.config.title = reviewTitle;
+        ratingBuilder2.showIfMeetsConditions();
+        // The update manager must be set before onResume and onDestroy run, because both throw
+        // through throwUninitialized if it is null.
+        this.inAppUpdate = new InAppUpdateManager(this);
+        this.inAppUpdate.start();
+        // An interstitial starts loading at launch, so trackAdCounter can find one ready at the
+        // first "ads_count" threshold.
+        loadInterstitialAd();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        MenuItem findItem;
+        // menu is checked for null after it has already been passed to inflate above.
+        if (menu != null) {
+            findItem = menu.findItem(R.id.menu_privacy_settings);
+        } else {
+            findItem = null;
+        }
+        if (findItem != null) {
+            ConsentManager consentManager = this.googleMobileAdsConsentManager;
+            if (consentManager == null) {
+                NullChecks.throwUninitialized("googleMobileAdsConsentManager");
+                throw null;
+            }
+            // The privacy settings item is shown only when the consent status equals 3.
+            findItem.setVisible(((ConsentInfo) consentManager.consentInformation).getStatus() == 3);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        InAppUpdateManager updateManager = this.inAppUpdate;
+        if (updateManager == null) {
+            NullChecks.throwUninitialized("inAppUpdate");
+            throw null;
+        }
+        // The install listener is unregistered while holding the client's lock, so a registration
+        // running at the same time on the same client cannot interleave with it.
+        UpdateClient updateClient = (UpdateClient) updateManager.appUpdateManager;
+        if (updateClient != null) {
+            InstallStateListener installListener = (InstallStateListener) updateManager.installListener;
+            synchronized (updateClient) {
+                updateClient.listenerRegistry.unregister(installListener);
+            }
+        }
+        // Banners are destroyed before super.onDestroy while the activity is still valid. Either
+        // one may be null when its config tag turned it off.
+        AdViewBase bottomBanner = this.bottomBannerAdView;
+        if (bottomBanner != null) {
+            bottomBanner.destroy();
+        }
+        AdViewBase topBanner = this.topBannerAdView;
+        if (topBanner != null) {
+            topBanner.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        NullChecks.checkParameterNotNull("item", menuItem);
+        View anchor = findViewById(menuItem.getItemId());
+        MenuPopupState popupState = new MenuPopupState();
+        popupState.anchor = anchor;
+        MenuModel menuModel = new MenuModel(this);
+        popupState.menu = menuModel;
+        menuModel.callback = new MenuCallbackAdapter(17, popupState);
+        // A popup anchored to the view whose id matches the selected item is built and shown each
+        // time a menu item is selected. If no view has that id, the anchor is null and showing it
+        // throws IllegalStateException.
+        PopupWindowHelper popupHelper = new PopupWindowHelper(2130903983, this, anchor, menuModel, false);
+        popupState.helper = popupHelper;
+        popupHelper.gravity = 0;
+        popupHelper.dismissListener = new MenuDismissListener(1, popupState);
+        new PopupMenuInflater(this).inflate(2131558403, (MenuModel) popupState.menu);
+        PopupWindowHelper shownHelper = (PopupWindowHelper) popupState.helper;
+        if (!shownHelper.isShowing()) {
+            if (shownHelper.anchorView == null) {
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            }
+            shownHelper.showPopup(0, 0, false, false);
+        }
+        // The click listener is set only after the popup is shown.
+        popupState.clickListener = new ActivityCallback(this);
+        if (menuItem.getItemId() == R.id.texthistory) {
+            Intent intent = new Intent(this, TextHistoryListActivity.class);
+            intent.setFlags(67108864);
+            startActivity(intent);
+            trackAdCounter();
+        }
+        // The result of onContextItemSelected is returned, not a fixed true, so items handled
+        // nowhere fall through to the default handling.
+        return onContextItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onPause() {
+        // Banners are paused before super.onPause. onResume resumes them after super.onResume,
+        // which mirrors this order.
+        AdViewBase bottomBanner = this.bottomBannerAdView;
+        if (bottomBanner != null) {
+            bottomBanner.pause();
+        }
+        AdViewBase topBanner = this.topBannerAdView;
+        if (topBanner != null) {
+            topBanner.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        // Each resume asks for update info again, and the result is delivered on the main thread.
+        // If the client or task is null, the check is skipped.
+        super.onResume();
+        InAppUpdateManager updateManager = this.inAppUpdate;
+        if (updateManager == null) {
+            NullChecks.throwUninitialized("inAppUpdate");
+            throw null;
+        }
+        UpdateClient updateClient = (UpdateClient) updateManager.appUpdateManager;
+        if (updateClient != null) {
+            UpdateTask task = updateClient.getAppUpdateInfo();
+            if (task != null) {
+                UpdateCallback updateCallback = new UpdateCallback(updateManager, 1);
+                SuccessListenerAdapter successListener = new SuccessListenerAdapter(15, updateCallback);
+                task.addOnSuccessListener(TaskRunners.mainThread, successListener);
+            }
+        }
+        AdViewBase bottomBanner = this.bottomBannerAdView;
+        if (bottomBanner != null) {
+            bottomBanner.resume();
+        }
+        AdViewBase topBanner = this.topBannerAdView;
+        if (topBanner != null) {
+            topBanner.resume();
+        }
+    }
+
+    /**
+     * Advances the shared AdCounter by one navigation step and acts when the count hits one of the
+     * remote thresholds. The checks run in order, so if two config values are equal, only the
+     * first matching branch runs: "ads_count" beats "load_ads_count", which beats
+     * "in_app_ads_count". Example: with ads_count 4, count_reset 0 and count_increment 1, the
+     * count goes 0, 1, 2, 3, 4, then resets to 0 and an interstitial is shown or loaded.
+     */
+    public final void trackAdCounter() {
+        int count = AdCounter.count;
+        RemoteConfig config = this.remoteConfig;
+        // The long config values are cast to int, so a value outside the int range wraps instead
+        // of failing. Equality is exact, so a count stepped past a threshold by a larger increment
+        // never matches that threshold again until a reset brings it back below.
+        if (count == (int) config.getLong("ads_count")) {
+            // The count is reset before the ad is shown. A show callback that calls back into this
+            // method therefore sees the new count, not the threshold value.
+            AdCounter.count = (int) config.getLong("count_reset");
+            InterstitialAdUnit interstitialAd = this.interstitialAd;
+            if (interstitialAd != null) {
+                interstitialAd.setCallback(new AdShowListener(this, 4));
+                InterstitialAdUnit interstitialAd2 = this.interstitialAd;
+                if (interstitialAd2 != null) {
+                    interstitialAd2.show(this);
+                }
+            } else {
+                // If no interstitial is ready when the threshold is hit, the count is still reset.
+                // This visit loads one, and the next show waits for the next full cycle.
+                loadInterstitialAd();
+            }
+        } else if (AdCounter.count == (int) config.getLong("load_ads_count")) {
+            // Preloading at "load_ads_count" lets an interstitial be ready before "ads_count" is
+            // reached. The count still moves forward so this branch does not fire twice in a row.
+            AdCounter.count += (int) config.getLong("count_increment");
+            loadInterstitialAd();
+        } else if (AdCounter.count == (int) config.getLong("in_app_ads_count")) {
+            AdCounter.count += (int) config.getLong("count_increment");
+            // The count advances here whether or not "inapp_ads" is on, so switching the flag off
+            // does not stall the counter.
+            if (config.getString("inapp_ads").equalsIgnoreCase("on")) {
+                FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
+                if (firebaseAnalytics2 == null) {
+                    NullChecks.throwUninitialized("mFirebaseAnalytics");
+                    throw null;
+                }
+                firebaseAnalytics2.a(new Bundle());
+            }
+        } else {
+            AdCounter.count += (int) config.getLong("count_increment");
+        }
+    }
+
+    public final void launchAdsJob() {
+        // getAndSet lets only the first caller start the coroutine. Later calls return at once
+        // until something else clears isLoadingAds, because nothing in this class resets it.
+        if (this.isLoadingAds.getAndSet(true)) {
+            return;
+        }
+        Scheduler dispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineUtils.launch(CoroutineUtils.scope(BackgroundDispatcher.instance), null, null, new LaunchAdsCoroutine(this, null), 3);
+    }
+
+    public final void loadInterstitialAd() {
+        // A new request is built on each call. Nothing here stops loads from overlapping, so a
+        // second call starts a second load.
+        AdRequestOptions requestOptions = new AdRequestOptions(26);
+        AdRequestWrapper request = new AdRequestWrapper(requestOptions);
+        InterstitialAdUnit.load(this, getResources().getString(R.string.admob_interstitial), request, new AdLoadListener(this, 4));
+    }
+}

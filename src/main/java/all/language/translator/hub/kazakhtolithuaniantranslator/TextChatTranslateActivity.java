@@ -1,0 +1,541 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator;
+
+import tasks.TranslateTask;
+
+import snackbar.SnackbarHelper;
+
+import utils.AdCounter;
+import utils.AppState;
+import utils.NetworkUtils;
+
+import text.TextTrimmer;
+
+import checks.Preconditions;
+
+import ads.AdLoadRequest;
+import ads.BannerAdView;
+import ads.BannerLifecycle;
+
+import config.RemoteConfig;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.ActivityBackCallback;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ComponentHolder;
+
+import app.AdLoadListener;
+import app.AdShowListener;
+import app.BannerRunnable;
+import app.CallbackHandler;
+import app.CategoryAdapter;
+import app.ChatMessage;
+import app.RemoteConfigProvider;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import compat.CompatActivity;
+import compat.SupportActionBar;
+
+import interstitial.FullScreenAd;
+
+import inappmessaging.InAppMessaging;
+
+import java.util.ArrayList;
+
+/**
+ * Chat-style translation screen. This activity is the click listener for both the swap icon and
+ * the send button, and every handled action advances the shared interstitial counter.
+ */
+public final class TextChatTranslateActivity extends CompatActivity implements View.OnClickListener {
+    public FirebaseAnalytics analytics;
+    public FrameLayout adTopContainer;
+    public CategoryAdapter chatAdapter;
+    public EditText inputEditText;
+    public InAppMessaging inAppMessaging;
+    public FullScreenAd interstitialAd;
+    public Toolbar toolbar;
+    public BannerAdView topAdView;
+    public RecyclerView recyclerView;
+    public FrameLayout adBottomContainer;
+    public FloatingActionButton sendButton;
+    public ImageView swapButton;
+    public BannerAdView bottomAdView;
+    public TextView sourceLanguage;
+    public TextView targetLanguage;
+
+    public final CallbackHandler handler;
+    public final RemoteConfig remoteConfig;
+    public final ActivityBackCallback backPressedCallback;
+
+    public TextChatTranslateActivity() {
+        this.remoteConfig = RemoteConfigProvider.getInstance();
+        Looper looper = Looper.myLooper();
+        Preconditions.checkNotNull(looper);
+        // The handler is bound to the looper of the thread that constructs the activity. The
+        // checkNotNull above fails if that thread has no looper.
+        this.handler = new CallbackHandler(this, looper, 2);
+        this.backPressedCallback = new ActivityBackCallback(this, 10);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Preconditions.checkNotNull(v);
+        if (v.getId() == R.id.swap) {
+            Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.mymove);
+            ImageView swap = this.swapButton;
+            if (swap == null) {
+                Preconditions.throwUninitialized("swap");
+                throw null;
+            }
+            swap.startAnimation(animation);
+            // Swap each pair without a temporary: append both values, then split them back in reverse order.
+            AdCounter.sourceLanguage = AdCounter.sourceLanguage.concat(AdCounter.targetLanguage);
+            // Worked example: source "ab" and target "xyz" give "abxyz" (length 5). Target becomes
+            // the first 5 - 3 = 2 chars, "ab", and source then drops those 2 chars to leave "xyz".
+            // The original target length must be read before target is reassigned, so these three
+            // lines cannot be reordered. Empty strings work as well.
+            AdCounter.targetLanguage = AdCounter.sourceLanguage.substring(0, AdCounter.sourceLanguage.length() - AdCounter.targetLanguage.length());
+            AdCounter.sourceLanguage = AdCounter.sourceLanguage.substring(AdCounter.targetLanguage.length());
+            TextView source = this.sourceLanguage;
+            if (source == null) {
+                Preconditions.throwUninitialized("sourcelanguage");
+                throw null;
+            }
+
+            source.setText(AdCounter.sourceLanguage);
+            TextView target = this.targetLanguage;
+            if (target == null) {
+                Preconditions.throwUninitialized("targetlanguage");
+                throw null;
+            }
+
+            target.setText(AdCounter.targetLanguage);
+            // The same three-step swap exchanges sourceCode with sourceCodeSuffix, and then
+            // targetCode with targetCodeSuffix.
+            AdCounter.sourceCode = AdCounter.sourceCode.concat(AdCounter.sourceCodeSuffix);
+            AdCounter.sourceCodeSuffix = AdCounter.sourceCode.substring(0, AdCounter.sourceCode.length() - AdCounter.sourceCodeSuffix.length());
+            AdCounter.sourceCode = AdCounter.sourceCode.substring(AdCounter.sourceCodeSuffix.length());
+            AdCounter.targetCode = AdCounter.targetCode.concat(AdCounter.targetCodeSuffix);
+            AdCounter.targetCodeSuffix = AdCounter.targetCode.substring(0, AdCounter.targetCode.length() - AdCounter.targetCodeSuffix.length());
+            AdCounter.targetCode = AdCounter.targetCode.substring(AdCounter.targetCodeSuffix.length());
+            // A swap counts as one action toward the interstitial threshold.
+            this.handleAdCounter();
+            return;
+        } else if (v.getId() == R.id.send) {
+            EditText input = this.inputEditText;
+            if (input == null) {
+                Preconditions.throwUninitialized("typehere");
+                throw null;
+            }
+
+            // inputText keeps the raw text, so the chat bubble shows leading and trailing spaces
+            // as typed. Only the translation request uses the trimmed form.
+            String inputText = input.getText().toString();
+            input = this.inputEditText;
+            if (input == null) {
+                Preconditions.throwUninitialized("typehere");
+                throw null;
+            }
+
+            String trimmedText = input.getText().toString();
+            boolean startFound = false;
+            int startIndex = 0;
+            int endIndex = trimmedText.length() - 1;
+
+            // Trim characters up to and including the space from both ends.
+            while (startIndex <= endIndex) {
+                // startFound switches the scan from the front to the back. Once a non-blank char
+                // is found at startIndex, only endIndex moves. Example: "  hi " ends with
+                // startIndex 2 and endIndex 3, giving "hi". An all-blank or empty string ends with
+                // startIndex past endIndex and yields "".
+                boolean isWhitespace = Preconditions.compare(trimmedText.charAt(!startFound ? startIndex : endIndex), 32) <= 0;
+                if (!startFound) {
+                    if (!isWhitespace) {
+                        startFound = true;
+                    } else {
+                        ++startIndex;
+                    }
+                    continue;
+                }
+                if (!isWhitespace) {
+                    break;
+                }
+                --endIndex;
+            }
+
+            String trimmedstring = trimmedText.subSequence(startIndex, endIndex + 1).toString();
+            // Blank input adds nothing to the chat and only shows a message, but it still counts
+            // toward the ad counter.
+            if (trimmedstring.length() > 0) {
+                // The user's message is added before the network check, so it appears in the list
+                // even when offline.
+                ChatMessage message = new ChatMessage(inputText, true);
+                CategoryAdapter adapter = this.chatAdapter;
+                Preconditions.checkNotNull(adapter);
+                adapter.addMessage(message);
+                if (inputText.length() > 0) {
+                    if (NetworkUtils.isOnline(this)) {
+                        int startIndex1 = 0;
+                        boolean startFound1 = false;
+                        int endIndex1 = inputText.length() - 1;
+
+                        // The same scan is repeated on inputText to get the bounds handed to
+                        // TextTrimmer.trim.
+                        while (startIndex1 <= endIndex1) {
+                            boolean isWhitespace1 = Preconditions.compare(inputText.charAt(!startFound1 ? startIndex1 : endIndex1), 32) <= 0;
+                            if (!startFound1) {
+                                if (!isWhitespace1) {
+                                    startFound1 = true;
+                                } else {
+                                    ++startIndex1;
+                                }
+                                continue;
+                            }
+                            if (!isWhitespace1) {
+                                break;
+                            }
+                            --endIndex1;
+                        }
+                        String textToTranslate = TextTrimmer.trim(endIndex1, 1, startIndex1, inputText);
+                        // Translation runs on a new thread so the network call does not block the
+                        // UI thread.
+                        new Thread(new TranslateTask(textToTranslate, 13, this)).start();
+                    } else {
+                        Toast.makeText(this, this.getString(2131820605), 0).show();
+                    }
+                } else {
+                    Toast.makeText(this, this.getString(2131820637), 0).show();
+                }
+
+                // The field is cleared whether or not a translation was started.
+                input = this.inputEditText;
+                if (input == null) {
+                    Preconditions.throwUninitialized("typehere");
+                    throw null;
+                }
+
+                input.setText("");
+                this.handleAdCounter();
+            } else {
+                SnackbarHelper.make(v, this.getString(2131820637)).show();
+                this.handleAdCounter();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_text_chat_translate);
+        View found = this.findViewById(R.id.toolbar);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.toolbar = (Toolbar) found;
+        this.toolbar.setTitle(this.getResources().getString(R.string.title_activity_text_chat_translate));
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            Preconditions.throwUninitialized("toolbar");
+            throw null;
+        }
+
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            SupportActionBar actionBar = this.getSupportActionBar();
+            Preconditions.checkNotNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar = this.getSupportActionBar();
+            Preconditions.checkNotNull(actionBar);
+            actionBar.show();
+        }
+
+        AppState.bannerState = "come";
+        found = this.findViewById(R.id.ad_top_view_container);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.adTopContainer = (FrameLayout) found;
+        found = this.findViewById(R.id.ad_view_container);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.adBottomContainer = (FrameLayout) found;
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
+        this.analytics = firebaseAnalytics;
+        InAppMessaging messaging = InAppMessaging.getInstance();
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", messaging);
+        this.inAppMessaging = messaging;
+        messaging.initialize();
+        messaging = this.inAppMessaging;
+        if (messaging == null) {
+            Preconditions.throwUninitialized("mInAppMessaging");
+            throw null;
+        }
+
+        messaging.messagesSuppressed = false;
+        RemoteConfig config = this.remoteConfig;
+        // A "come" tag, compared case-insensitively, shows the container (0 is View.VISIBLE) and
+        // fills it through BannerRunnable. Any other value creates topAdView but hides the
+        // container (8 is View.GONE). Only this else branch leaves topAdView non-null for the
+        // lifecycle methods.
+        if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout topContainer = this.adTopContainer;
+            if (topContainer == null) {
+                Preconditions.throwUninitialized("adtopviewcontainer");
+                throw null;
+            }
+
+            topContainer.setVisibility(0);
+            this.runOnUiThread(new BannerRunnable(this, 0));
+        } else {
+            this.topAdView = new BannerAdView(this);
+            this.topAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
+            FrameLayout topContainer = this.adTopContainer;
+            if (topContainer == null) {
+                Preconditions.throwUninitialized("adtopviewcontainer");
+                throw null;
+            }
+
+            topContainer.setVisibility(8);
+        }
+
+        // The same rule applies to the bottom banner, driven by app_bottombanner_tag.
+        if (config.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout bottomContainer = this.adBottomContainer;
+            if (bottomContainer == null) {
+                Preconditions.throwUninitialized("adContainerView");
+                throw null;
+            }
+
+            bottomContainer.setVisibility(0);
+            this.runOnUiThread(new BannerRunnable(this, 1));
+        } else {
+            this.bottomAdView = new BannerAdView(this);
+            this.bottomAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
+            FrameLayout bottomContainer = this.adBottomContainer;
+            if (bottomContainer == null) {
+                Preconditions.throwUninitialized("adContainerView");
+                throw null;
+            }
+
+            bottomContainer.setVisibility(8);
+        }
+
+        // The callback is registered with this activity as lifecycle owner, so the dispatcher
+        // drops it when the activity is destroyed.
+        this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+        found = this.findViewById(R.id.sourcelanguage);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.sourceLanguage = (TextView) found;
+        found = this.findViewById(R.id.targetlanguage);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.targetLanguage = (TextView) found;
+        found = this.findViewById(R.id.typehere);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.inputEditText = (EditText) found;
+        found = this.findViewById(R.id.send);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.sendButton = (FloatingActionButton) found;
+        found = this.findViewById(R.id.recyclerView);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.recyclerView = (RecyclerView) found;
+        found = this.findViewById(R.id.swap);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.swapButton = (ImageView) found;
+        TextView source = this.sourceLanguage;
+        if (source == null) {
+            Preconditions.throwUninitialized("sourcelanguage");
+            throw null;
+        }
+
+        // Labels come from the static AdCounter fields, so they show the last swap even when it
+        // was made on an earlier visit.
+        source.setText(AdCounter.sourceLanguage);
+        TextView target = this.targetLanguage;
+        if (target == null) {
+            Preconditions.throwUninitialized("targetlanguage");
+            throw null;
+        }
+
+        target.setText(AdCounter.targetLanguage);
+        ImageView swap = this.swapButton;
+        if (swap == null) {
+            Preconditions.throwUninitialized("swap");
+            throw null;
+        }
+
+        swap.setOnClickListener(this);
+        FloatingActionButton send = this.sendButton;
+        if (send == null) {
+            Preconditions.throwUninitialized("send");
+            throw null;
+        }
+
+        send.setOnClickListener(this);
+        RecyclerView recycler = this.recyclerView;
+        if (recycler == null) {
+            Preconditions.throwUninitialized("recyclerView");
+            throw null;
+        }
+
+        recycler.setLayoutManager(new LinearLayoutManager(1));
+        CategoryAdapter adapter = new CategoryAdapter(this, new ArrayList<>());
+        this.chatAdapter = adapter;
+        recycler = this.recyclerView;
+        if (recycler == null) {
+            Preconditions.throwUninitialized("recyclerView");
+            throw null;
+        }
+
+        recycler.setAdapter(adapter);
+        // Preloads the interstitial so handleAdCounter has one ready when the counter reaches
+        // ads_count.
+        this.loadInterstitialAd();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_main_language_transl, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Banners exist only when the remote tag was not "come". Each one is destroyed before
+        // super.onDestroy.
+        BannerLifecycle bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.destroy();
+        }
+
+        BannerLifecycle top = this.topAdView;
+        if (top != null) {
+            top.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Preconditions.checkNotNullParameter("item", item);
+        int id = item.getItemId();
+        if (id == R.id.action_settings) {
+            CategoryAdapter adapter = this.chatAdapter;
+            Preconditions.checkNotNull(adapter);
+            ArrayList items = adapter.items;
+            Preconditions.checkNotNull(items);
+            // The size is read before clear so the removal notification covers every row that was
+            // shown.
+            int count = items.size();
+            items.clear();
+            adapter.observable.notifyItemRangeRemoved(0, count);
+            this.handleAdCounter();
+        } else if (id == android.R.id.home) {
+            Intent intent = new Intent(this, MainActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought
+            // forward and the activities above it, including this one, are finished.
+            intent.setFlags(67108864);
+            this.startActivity(intent);
+            this.handleAdCounter();
+        }
+
+        // Every item, handled or not, is passed on and its result returned.
+        return this.onContextItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        // Banners pause before super.onPause and resume after super.onResume.
+        BannerLifecycle bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.pause();
+        }
+
+        BannerLifecycle top = this.topAdView;
+        if (top != null) {
+            top.pause();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BannerLifecycle bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.resume();
+        }
+
+        BannerLifecycle top = this.topAdView;
+        if (top != null) {
+            top.resume();
+        }
+
+    }
+
+    // Advances the shared ad counter and shows or preloads the interstitial at the configured counts.
+    public final void handleAdCounter() {
+        // Only exact equality triggers a branch, and ads_count is tested first, so a
+        // load_ads_count or in_app_ads_count equal to it never fires. Example with ads_count 4,
+        // load_ads_count 2, count_increment 1 and count_reset 0: successive calls see counts 0, 1,
+        // 2 (loads, sets 3), 3, then 4 (shows, resets to 0), so the ad shows on the fifth call.
+        // The counter is static, so both screens advance it.
+        if (AdCounter.count == (int) this.remoteConfig.getLong("ads_count")) {
+            AdCounter.count = (int) this.remoteConfig.getLong("count_reset");
+            FullScreenAd ad = this.interstitialAd;
+            // Without a loaded ad the counter still resets and a load starts, so this turn shows
+            // nothing.
+            if (ad != null) {
+                ad.setFullScreenContentCallback(new AdShowListener(this, 7));
+                ad = this.interstitialAd;
+                if (ad != null) {
+                    ad.show(this);
+                }
+            } else {
+                this.loadInterstitialAd();
+            }
+        } else if (AdCounter.count == (int) this.remoteConfig.getLong("load_ads_count")) {
+            AdCounter.count += (int) this.remoteConfig.getLong("count_increment");
+            this.loadInterstitialAd();
+        } else if (AdCounter.count == (int) this.remoteConfig.getLong("in_app_ads_count")) {
+            AdCounter.count += (int) this.remoteConfig.getLong("count_increment");
+            // inapp_ads is compared case-insensitively with "on". The counter has already advanced
+            // either way.
+            if (this.remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
+                FirebaseAnalytics firebaseAnalytics = this.analytics;
+                if (firebaseAnalytics == null) {
+                    Preconditions.throwUninitialized("mFirebaseAnalytics");
+                    throw null;
+                }
+
+                firebaseAnalytics.setDefaultEventParameters(new Bundle());
+            }
+        } else {
+            AdCounter.count += (int) this.remoteConfig.getLong("count_increment");
+        }
+
+    }
+
+    public final void loadInterstitialAd() {
+        ComponentHolder holder = new ComponentHolder(26);
+        AdLoadRequest request = new AdLoadRequest(holder);
+        // handleAdCounter shows only a non-null interstitialAd. This call just starts a load and
+        // returns.
+        FullScreenAd.load(this, this.getResources().getString(R.string.ad_unic_id_fullscreen), request, new AdLoadListener(this, 7));
+    }
+}

@@ -1,0 +1,405 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator;
+
+import utils.AdCounter;
+import utils.AppState;
+import utils.NetworkUtils;
+
+import checks.Preconditions;
+
+import ads.AdLoadRequest;
+import ads.BannerAdView;
+import ads.BannerLifecycle;
+
+import config.RemoteConfig;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.ActivityBackCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.DatabaseHelper;
+import app.DetailBannerRunnable;
+import app.LoadTextTask;
+import app.PageButtonListener;
+import app.RemoteConfigProvider;
+import app.SubcategoryState;
+import app.AdLoadListener;
+import app.AdShowListener;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import compat.CompatActivity;
+import compat.SupportActionBar;
+
+import app.core.ComponentHolder;
+
+import coroutines.CoroutineLauncher;
+
+import java.util.ArrayList;
+
+import interstitial.FullScreenAd;
+
+import inappmessaging.InAppMessaging;
+
+/**
+ * Shows the texts of SubcategoryState.currentSubcategory one card at a time, with prev and next
+ * buttons. Both banner slots are driven by remote config.
+ */
+public final class TextDetailsActivity extends CompatActivity {
+    public FirebaseAnalytics analytics;
+    public FrameLayout adTopContainer;
+    public FrameLayout adViewContainer;
+    public int currentIndex;
+    public FullScreenAd interstitialAd;
+    public InAppMessaging inAppMessaging;
+    public Button nextButton;
+    public Toolbar toolbar;
+    public BannerAdView topAdView;
+    public ViewFlipper viewFlipper;
+    public BannerAdView bottomAdView;
+    public Button prevButton;
+
+    public final RemoteConfig remoteConfig;
+    public final ActivityBackCallback backPressedCallback;
+
+    public TextDetailsActivity() {
+        this.remoteConfig = RemoteConfigProvider.getInstance();
+        this.backPressedCallback = new ActivityBackCallback(this, 11);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_text_details);
+        View found = this.findViewById(R.id.toolbar);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.toolbar = (Toolbar) found;
+        this.toolbar.setTitle(SubcategoryState.currentSubcategory);
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            Preconditions.throwUninitialized("toolbar");
+            throw null;
+        }
+
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            SupportActionBar actionBar = this.getSupportActionBar();
+            Preconditions.checkNotNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar = this.getSupportActionBar();
+            Preconditions.checkNotNull(actionBar);
+            actionBar.show();
+        }
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
+        AppState.bannerState = "come";
+        String[] selectionArgs = new String[]{SubcategoryState.currentSubcategory};
+        // This throws if no subcategory is set. The value is bound to the ? placeholder below
+        // rather than spliced into the SQL.
+        Preconditions.checkNotNullParameter("subcategory", selectionArgs[0]);
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT text FROM grammer WHERE subcat=?", selectionArgs);
+        Preconditions.checkNotNullExpressionValue("rawQuery(...)", cursor);
+        ArrayList<String> lines = new ArrayList<>();
+        // moveToFirst is false when no rows match, which leaves lines empty.
+        if (cursor.moveToFirst()) {
+            do {
+                String word = cursor.getString(cursor.getColumnIndexOrThrow("text"));
+                Log.d("text", word);
+                // A SQL NULL in the text column makes getString return null, and the read fails
+                // instead of adding an entry.
+                Preconditions.checkNotNull(word);
+                lines.add(word);
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+        // The shared list is replaced before showCurrentCard reads it below.
+        SubcategoryState.texts = lines;
+        found = this.findViewById(R.id.viewFlipper);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.viewFlipper = (ViewFlipper) found;
+        found = this.findViewById(R.id.prevButton);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.prevButton = (Button) found;
+        found = this.findViewById(R.id.nextButton);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.nextButton = (Button) found;
+        // With no rows, no card is built and currentIndex keeps its default of 0.
+        if (!SubcategoryState.texts.isEmpty()) {
+            this.showCurrentCard();
+        }
+
+        Button prev = this.prevButton;
+        if (prev == null) {
+            Preconditions.throwUninitialized("prevButton");
+            throw null;
+        }
+
+        prev.setOnClickListener(new PageButtonListener(this, 0));
+        Button next = this.nextButton;
+        if (next == null) {
+            Preconditions.throwUninitialized("nextButton");
+            throw null;
+        }
+
+        next.setOnClickListener(new PageButtonListener(this, 1));
+        // The callback is tied to this activity's lifecycle, so it is removed when the activity is
+        // destroyed.
+        this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+        found = this.findViewById(R.id.ad_top_view_container);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.adTopContainer = (FrameLayout) found;
+        found = this.findViewById(R.id.ad_view_container);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        this.adViewContainer = (FrameLayout) found;
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
+        this.analytics = firebaseAnalytics;
+        InAppMessaging messaging = InAppMessaging.getInstance();
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", messaging);
+        this.inAppMessaging = messaging;
+        messaging.initialize();
+        messaging = this.inAppMessaging;
+        if (messaging == null) {
+            Preconditions.throwUninitialized("mInAppMessaging");
+            throw null;
+        }
+
+        messaging.messagesSuppressed = false;
+        RemoteConfig config = this.remoteConfig;
+        // Same banner rule as the chat screen. "come" shows the container and fills it through
+        // DetailBannerRunnable. Anything else creates a BannerAdView and hides the container, and
+        // only that view gets pause, resume and destroy.
+        if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout topContainer = this.adTopContainer;
+            if (topContainer == null) {
+                Preconditions.throwUninitialized("adtopviewcontainer");
+                throw null;
+            }
+
+            topContainer.setVisibility(0);
+            this.runOnUiThread(new DetailBannerRunnable(this, 0));
+        } else {
+            this.topAdView = new BannerAdView(this);
+            this.topAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
+            FrameLayout topContainer = this.adTopContainer;
+            if (topContainer == null) {
+                Preconditions.throwUninitialized("adtopviewcontainer");
+                throw null;
+            }
+
+            topContainer.setVisibility(8);
+        }
+
+        if (config.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout bottomContainer = this.adViewContainer;
+            if (bottomContainer == null) {
+                Preconditions.throwUninitialized("adviewcontainer");
+                throw null;
+            }
+
+            bottomContainer.setVisibility(0);
+            this.runOnUiThread(new DetailBannerRunnable(this, 1));
+        } else {
+            this.bottomAdView = new BannerAdView(this);
+            this.bottomAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
+            FrameLayout bottomContainer = this.adViewContainer;
+            if (bottomContainer == null) {
+                Preconditions.throwUninitialized("adviewcontainer");
+                throw null;
+            }
+
+            bottomContainer.setVisibility(8);
+        }
+
+        // Preloads the interstitial so handleAdCounter can show it once the counter reaches
+        // ads_count.
+        this.loadInterstitialAd();
+    }
+
+    @Override
+    public final void onDestroy() {
+        BannerLifecycle bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.destroy();
+        }
+
+        BannerLifecycle top = this.topAdView;
+        if (top != null) {
+            top.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Preconditions.checkNotNullParameter("item", item);
+        if (item.getItemId() == android.R.id.home) {
+            Intent intent = new Intent(this, SubcategoryActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It returns to an existing
+            // SubcategoryActivity and finishes the activities above it.
+            intent.setFlags(67108864);
+            this.startActivity(intent);
+            this.handleAdCounter();
+        }
+
+        return this.onContextItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        BannerLifecycle bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.pause();
+        }
+
+        BannerLifecycle top = this.topAdView;
+        if (top != null) {
+            top.pause();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BannerLifecycle bottom = this.bottomAdView;
+        if (bottom != null) {
+            bottom.resume();
+        }
+
+        BannerLifecycle top = this.topAdView;
+        if (top != null) {
+            top.resume();
+        }
+
+    }
+
+    // Replaces the flipper content with a card for the text at currentIndex and loads its translations.
+    public final void showCurrentCard() {
+        int size = SubcategoryState.texts.size();
+        int index = this.currentIndex;
+        // An index outside 0..size-1 leaves the current card in place. An empty list never passes
+        // this check.
+        if (index >= 0 && index < size) {
+            LayoutInflater inflater = LayoutInflater.from(this);
+            ViewFlipper flipper = this.viewFlipper;
+            if (flipper == null) {
+                Preconditions.throwUninitialized("viewFlipper");
+                throw null;
+            }
+
+            // The card is inflated with attachToRoot false so it is added only after the old one
+            // is removed.
+            View cardView = inflater.inflate(R.layout.simple_card_text, flipper, false);
+            View found = cardView.findViewById(R.id.text);
+            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            TextView text = (TextView) found;
+            found = cardView.findViewById(R.id.textL);
+            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            TextView textL = (TextView) found;
+            found = cardView.findViewById(R.id.textL2);
+            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            TextView textL2 = (TextView) found;
+            found = cardView.findViewById(R.id.textLangu1);
+            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            TextView textLangu1 = (TextView) found;
+            found = cardView.findViewById(R.id.textLangu2);
+            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            TextView textLangu2 = (TextView) found;
+            textLangu1.setText("Kazakh");
+            textLangu2.setText("Lithuanian");
+            textL.setMovementMethod(new ScrollingMovementMethod());
+            textL2.setMovementMethod(new ScrollingMovementMethod());
+            found = cardView.findViewById(R.id.progressBar);
+            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            ProgressBar progressBar = (ProgressBar) found;
+            text.setText((CharSequence) SubcategoryState.texts.get(this.currentIndex));
+            textL.setText("");
+            textL2.setText("");
+            // The progress bar is shown before the load starts. When offline it stays visible and
+            // the translation fields stay empty.
+            progressBar.setVisibility(0);
+            if (NetworkUtils.isOnline(this)) {
+                // The load runs in this activity's lifecycleScope, which is cancelled when the
+                // activity is destroyed.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadTextTask(this, text, textL, textL2, progressBar, null), 3);
+            } else {
+                Toast.makeText(this, this.getString(2131820605), 0).show();
+            }
+
+            flipper = this.viewFlipper;
+            if (flipper == null) {
+                Preconditions.throwUninitialized("viewFlipper");
+                throw null;
+            }
+
+            // Clearing first keeps exactly one card in the flipper.
+            flipper.removeAllViews();
+            flipper = this.viewFlipper;
+            if (flipper == null) {
+                Preconditions.throwUninitialized("viewFlipper");
+                throw null;
+            }
+
+            flipper.addView(cardView);
+        }
+    }
+
+    public final void loadInterstitialAd() {
+        ComponentHolder holder = new ComponentHolder(26);
+        AdLoadRequest request = new AdLoadRequest(holder);
+        FullScreenAd.load(this, this.getResources().getString(R.string.ad_unic_id_fullscreen), request, new AdLoadListener(this, 8));
+    }
+
+    // Advances the shared ad counter and shows or preloads the interstitial at the configured counts.
+    public final void handleAdCounter() {
+        // Same threshold rules as the chat screen. AdCounter.count is static, so actions on either
+        // screen move the same counter toward ads_count.
+        if (AdCounter.count == (int) this.remoteConfig.getLong("ads_count")) {
+            AdCounter.count = (int) this.remoteConfig.getLong("count_reset");
+            FullScreenAd ad = this.interstitialAd;
+            if (ad != null) {
+                ad.setFullScreenContentCallback(new AdShowListener(this, 8));
+                ad = this.interstitialAd;
+                if (ad != null) {
+                    ad.show(this);
+                }
+            } else {
+                this.loadInterstitialAd();
+            }
+        } else if (AdCounter.count == (int) this.remoteConfig.getLong("load_ads_count")) {
+            AdCounter.count += (int) this.remoteConfig.getLong("count_increment");
+            this.loadInterstitialAd();
+        } else if (AdCounter.count == (int) this.remoteConfig.getLong("in_app_ads_count")) {
+            AdCounter.count += (int) this.remoteConfig.getLong("count_increment");
+            if (this.remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
+                FirebaseAnalytics firebaseAnalytics = this.analytics;
+                if (firebaseAnalytics == null) {
+                    Preconditions.throwUninitialized("mFirebaseAnalytics");
+                    throw null;
+                }
+
+                firebaseAnalytics.setDefaultEventParameters(new Bundle());
+            }
+        } else {
+            AdCounter.count += (int) this.remoteConfig.getLong("count_increment");
+        }
+
+    }
+}

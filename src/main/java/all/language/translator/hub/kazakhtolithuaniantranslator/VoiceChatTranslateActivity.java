@@ -1,0 +1,451 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator;
+
+import app.core.ActivityResultHandler;
+import support.AdRequestBuilder;
+
+import appdata.AdCounter;
+import appdata.AppState;
+
+import util.Preconditions;
+
+import ads.AdRequest;
+import ads.AdView;
+import ads.AdViewLifecycle;
+
+import remoteconfig.RemoteConfig;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Q_2;
+import androidx.fragment.app.V_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.AdLoadListener;
+import common.AdShowListener;
+import common.BannerRunnable;
+import common.CallbackHandler;
+import common.CategoryAdapter;
+import common.RemoteConfigProvider;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import result.ActivityResultLauncher;
+
+import appcompat.ActionBar;
+import appcompat.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import interstitial.InterstitialAd;
+
+import messaging.InAppMessaging;
+
+/**
+ * Voice chat screen with source and target language labels, a swap button, a voice-input button
+ * and a message list. Banner and interstitial ads are driven by remote config. Language names,
+ * buffers, codes and the ad counter are static AdCounter fields, so they outlive this instance.
+ */
+public final class VoiceChatTranslateActivity extends AppCompatActivity implements View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
+    public FrameLayout adtopviewcontainer;
+    public FrameLayout adContainerView;
+    public InAppMessaging mInAppMessaging;
+    public FirebaseAnalytics mFirebaseAnalytics;
+    public CategoryAdapter messageAdapter;
+    public RecyclerView recyclerView;
+    public FloatingActionButton send;
+    public TextView sourcelanguage;
+    public TextView targetlanguage;
+    public ImageView swap;
+    public Toolbar toolbar;
+    public final RemoteConfig mRemoteConfig = RemoteConfigProvider.getInstance();
+    public String pendingMessageText;
+    public AdView adViewtop;
+    public AdView adView;
+    public InterstitialAd mInterstitialAd;
+    public final ActivityResultLauncher startVoiceInputLauncher;
+    public final CallbackHandler handler;
+    public final Q_2 onBackPressedCallback;
+
+    /**
+     * This runs while the activity is constructed, because result launchers must be registered
+     * before the activity starts. Looper.myLooper() is non-null only on a thread with a looper, so
+     * construction on any other thread fails at checkNotNull.
+     */
+    public VoiceChatTranslateActivity() {
+        ActivityResultLauncher launcher = registerForActivityResult(new V_2(3), new ActivityResultHandler(21, this));
+        Preconditions.checkNotNullExpressionValue("registerForActivityResult(...)", launcher);
+        startVoiceInputLauncher = launcher;
+        Looper looper = Looper.myLooper();
+        Preconditions.checkNotNull(looper);
+        handler = new CallbackHandler(this, looper, 4);
+        onBackPressedCallback = new Q_2(this, 15);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427371);
+
+        Toolbar findViewById = findViewById(2131231348);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById);
+        this.toolbar = findViewById;
+        findViewById.setTitle(getResources().getString(2131820868));
+        Toolbar toolbar2 = this.toolbar;
+        if (toolbar2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("toolbar");
+            throw null;
+        }
+        setSupportActionBar(toolbar2);
+        if (getSupportActionBar() != null) {
+            ActionBar supportActionBar = getSupportActionBar();
+            Preconditions.checkNotNull(supportActionBar);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportActionBar2 = getSupportActionBar();
+            Preconditions.checkNotNull(supportActionBar2);
+            supportActionBar2.n();
+        }
+
+        AppState.state = "come";
+
+        View findViewById2 = findViewById(2131230804);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+        this.adtopviewcontainer = (FrameLayout) findViewById2;
+        View findViewById3 = findViewById(2131230805);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+        this.adContainerView = (FrameLayout) findViewById3;
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
+        this.mFirebaseAnalytics = firebaseAnalytics;
+        InAppMessaging inAppMessaging = InAppMessaging.getInstance();
+        Preconditions.checkNotNullExpressionValue("getInstance(...)", inAppMessaging);
+        this.mInAppMessaging = inAppMessaging;
+        inAppMessaging.start();
+        InAppMessaging inAppMessaging2 = this.mInAppMessaging;
+        if (inAppMessaging2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("mInAppMessaging");
+            throw null;
+        }
+        inAppMessaging2.suppressed = false;
+
+        // Each banner slot is shown only when its tag equals "come", ignoring case, and the banner
+        // is then posted to the UI thread. Otherwise the container is hidden and an AdView is only
+        // created. That is the only path that sets adViewtop or adView, so the lifecycle methods
+        // below must null-check them.
+        RemoteConfig remoteConfig = this.mRemoteConfig;
+        if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout frameLayout = this.adtopviewcontainer;
+            if (frameLayout == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout.setVisibility(View.VISIBLE);
+            runOnUiThread(new BannerRunnable(this, 0));
+        } else {
+            AdView adView3 = new AdView(this);
+            this.adViewtop = adView3;
+            adView3.setAdUnitId(getResources().getString(2131820578));
+            FrameLayout frameLayout2 = this.adtopviewcontainer;
+            if (frameLayout2 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                throw null;
+            }
+            frameLayout2.setVisibility(View.GONE);
+        }
+
+        if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
+            FrameLayout frameLayout3 = this.adContainerView;
+            if (frameLayout3 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                throw null;
+            }
+            frameLayout3.setVisibility(View.VISIBLE);
+            runOnUiThread(new BannerRunnable(this, 1));
+        } else {
+            AdView adView4 = new AdView(this);
+            this.adView = adView4;
+            adView4.setAdUnitId(getResources().getString(2131820578));
+            FrameLayout frameLayout4 = this.adContainerView;
+            if (frameLayout4 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                throw null;
+            }
+            frameLayout4.setVisibility(View.GONE);
+        }
+
+        getOnBackPressedDispatcher().a(this, onBackPressedCallback);
+
+        View findViewById4 = findViewById(2131231261);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById4);
+        this.sourcelanguage = (TextView) findViewById4;
+        View findViewById5 = findViewById(2131231314);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById5);
+        this.targetlanguage = (TextView) findViewById5;
+        View findViewById6 = findViewById(2131231245);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById6);
+        this.send = (FloatingActionButton) findViewById6;
+        View findViewById7 = findViewById(2131231206);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById7);
+        this.recyclerView = (RecyclerView) findViewById7;
+        View findViewById8 = findViewById(2131231296);
+        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById8);
+        this.swap = (ImageView) findViewById8;
+        TextView textView = this.sourcelanguage;
+        if (textView == null) {
+            Preconditions.throwUninitializedPropertyAccessException("sourcelanguage");
+            throw null;
+        }
+        // The labels are filled from the shared statics only here and on swap.
+        textView.setText(AdCounter.sourceLanguage);
+        TextView textView2 = this.targetlanguage;
+        if (textView2 == null) {
+            Preconditions.throwUninitializedPropertyAccessException("targetlanguage");
+            throw null;
+        }
+        textView2.setText(AdCounter.targetLanguage);
+        ImageView imageView = this.swap;
+        if (imageView == null) {
+            Preconditions.throwUninitializedPropertyAccessException("swap");
+            throw null;
+        }
+        imageView.setOnClickListener(this);
+        FloatingActionButton floatingActionButton = this.send;
+        if (floatingActionButton == null) {
+            Preconditions.throwUninitializedPropertyAccessException("send");
+            throw null;
+        }
+        floatingActionButton.setOnClickListener(this);
+        RecyclerView messagesView = this.recyclerView;
+        if (messagesView == null) {
+            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        messagesView.setLayoutManager(new LinearLayoutManager(1));
+        // The list starts empty. Clearing from the menu relies on items being this mutable list.
+        CategoryAdapter categoryAdapter = new CategoryAdapter(this, new ArrayList());
+        this.messageAdapter = categoryAdapter;
+        RecyclerView messagesView2 = this.recyclerView;
+        if (messagesView2 != null) {
+            messagesView2.setAdapter(categoryAdapter);
+        } else {
+            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+
+        // An interstitial load starts at once, so one can be ready before the counter first
+        // reaches ads_count.
+        loadInterstitialAd();
+    }
+
+    @Override
+    public void onClick(View view) {
+        Preconditions.checkNotNull(view);
+        if (view.getId() == 2131231296) {
+            Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772012);
+            ImageView imageView = this.swap;
+            if (imageView == null) {
+                Preconditions.throwUninitializedPropertyAccessException("swap");
+                throw null;
+            }
+            imageView.startAnimation(loadAnimation);
+            // Each source/target pair is swapped by joining both values and cutting the joined string apart again.
+            String sb = AdCounter.sourceLanguage.concat(AdCounter.targetLanguage);
+            Preconditions.checkNotNullParameter("<set-?>", sb);
+            AdCounter.sourceLanguage = sb;
+            // The old target length must be read before targetLanguage is reassigned. Example:
+            // source "ab", target "xyz" join to "abxyz". The new target is the first 5-3=2 chars,
+            // "ab", and the new source is the rest after 2, "xyz". This works for empty strings
+            // too, but a null field throws at concat.
+            String str = sb.substring(0, sb.length() - AdCounter.targetLanguage.length());
+            Preconditions.checkNotNullExpressionValue("substring(...)", str);
+            AdCounter.targetLanguage = str;
+            String str1 = AdCounter.sourceLanguage.substring(str.length());
+            Preconditions.checkNotNullExpressionValue("substring(...)", str1);
+            AdCounter.sourceLanguage = str1;
+            TextView textView = this.sourcelanguage;
+            if (textView == null) {
+                Preconditions.throwUninitializedPropertyAccessException("sourcelanguage");
+                throw null;
+            }
+            textView.setText(str1);
+            TextView textView2 = this.targetlanguage;
+            if (textView2 == null) {
+                Preconditions.throwUninitializedPropertyAccessException("targetlanguage");
+                throw null;
+            }
+            textView2.setText(AdCounter.targetLanguage);
+            // Buffers and codes are swapped the same way, so all three pairs stay aligned.
+            // sourceCode is what voice input sends as its language.
+            String sb2 = AdCounter.sourceBuffer.concat(AdCounter.targetBuffer);
+            Preconditions.checkNotNullParameter("<set-?>", sb2);
+            AdCounter.sourceBuffer = sb2;
+            String str2 = sb2.substring(0, sb2.length() - AdCounter.targetBuffer.length());
+            Preconditions.checkNotNullExpressionValue("substring(...)", str2);
+            AdCounter.targetBuffer = str2;
+            String str2b = AdCounter.sourceBuffer.substring(str2.length());
+            Preconditions.checkNotNullExpressionValue("substring(...)", str2b);
+            AdCounter.sourceBuffer = str2b;
+            String str3 = AdCounter.sourceCode.concat(AdCounter.targetCode);
+            Preconditions.checkNotNullParameter("<set-?>", str3);
+            AdCounter.sourceCode = str3;
+            String str4 = str3.substring(0, str3.length() - AdCounter.targetCode.length());
+            Preconditions.checkNotNullExpressionValue("substring(...)", str4);
+            AdCounter.targetCode = str4;
+            String str4b = AdCounter.sourceCode.substring(str4.length());
+            Preconditions.checkNotNullExpressionValue("substring(...)", str4b);
+            AdCounter.sourceCode = str4b;
+            // A swap counts as one action toward ads.
+            handleAdCounter();
+        } else if (view.getId() == 2131231245) {
+            // handleAdCounter runs only if launch returns normally. Any exception, including one
+            // from launch, is printed and swallowed, so a failed voice start is not counted.
+            try {
+                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                intent.putExtra("android.speech.extra.LANGUAGE", AdCounter.sourceCode);
+                intent.putExtra("android.speech.extra.PROMPT", getString(2131820851));
+                this.startVoiceInputLauncher.launch(intent);
+                handleAdCounter();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558400, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Preconditions.checkNotNullParameter("item", menuItem);
+        int itemId = menuItem.getItemId();
+        // The size is taken before clear(), since the list is empty afterwards.
+        if (itemId == 2131230781) {
+            CategoryAdapter adapter = this.messageAdapter;
+            Preconditions.checkNotNull(adapter);
+            ArrayList items = adapter.items;
+            Preconditions.checkNotNull(items);
+            int size = items.size();
+            items.clear();
+            adapter.a.e(0, size);
+            handleAdCounter();
+        } else if (itemId == 16908332) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(67108864);
+            startActivity(intent);
+            handleAdCounter();
+        }
+        // Every item, handled or not, is also passed to onContextItemSelected and its result is
+        // returned.
+        return onContextItemSelected(menuItem);
+    }
+
+    /**
+     * Each call starts a new load with a fresh request. It is called from onCreate and from
+     * handleAdCounter.
+     */
+    public final void loadInterstitialAd() {
+        AdRequestBuilder builder = new AdRequestBuilder(26);
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this, getResources().getString(2131820580), adRequest, new AdLoadListener(this, 12));
+    }
+
+    // Shows, loads or skips ads depending on how the shared counter compares to the remote thresholds.
+    public final void handleAdCounter() {
+        int adCount = AdCounter.adCount;
+        RemoteConfig remoteConfig = this.mRemoteConfig;
+        // Thresholds are tested in order and by equality only. The first match wins, and a counter
+        // that steps over a value never triggers it. Example with count_increment 1,
+        // load_ads_count 3, ads_count 5, count_reset 0: at 3 a load starts and the count goes to
+        // 4; at 5 the ad shows and the count returns to 0. Config numbers are truncated to int.
+        if (adCount == (int) remoteConfig.getNumber("ads_count")) {
+            // The counter is reset even when no ad is ready; in that case only a load is started.
+            AdCounter.adCount = (int) remoteConfig.getNumber("count_reset");
+            InterstitialAd interstitialAd = this.mInterstitialAd;
+            if (interstitialAd != null) {
+                interstitialAd.setFullScreenContentCallback(new AdShowListener(this, 12));
+                InterstitialAd interstitialAd2 = this.mInterstitialAd;
+                if (interstitialAd2 != null) {
+                    interstitialAd2.show(this);
+                }
+            } else {
+                loadInterstitialAd();
+            }
+        } else if (AdCounter.adCount == (int) remoteConfig.getNumber("load_ads_count")) {
+            AdCounter.adCount += (int) remoteConfig.getNumber("count_increment");
+            loadInterstitialAd();
+        } else if (AdCounter.adCount == (int) remoteConfig.getNumber("in_app_ads_count")) {
+            AdCounter.adCount += (int) remoteConfig.getNumber("count_increment");
+            if (remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
+                FirebaseAnalytics firebaseAnalytics = this.mFirebaseAnalytics;
+                if (firebaseAnalytics == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
+                    throw null;
+                }
+                firebaseAnalytics.a(new Bundle());
+            }
+        } else {
+            AdCounter.adCount += (int) remoteConfig.getNumber("count_increment");
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Ads are destroyed before super.onDestroy(). Both fields stay null when their banner took
+        // the "come" path.
+        AdViewLifecycle adView = this.adView;
+        if (adView != null) {
+            adView.destroy();
+        }
+        AdViewLifecycle adView2 = this.adViewtop;
+        if (adView2 != null) {
+            adView2.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // Banners pause before super.onPause() and resume after super.onResume(), mirroring the
+        // lifecycle order.
+        AdViewLifecycle adView = this.adView;
+        if (adView != null) {
+            adView.pause();
+        }
+        AdViewLifecycle adView2 = this.adViewtop;
+        if (adView2 != null) {
+            adView2.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AdViewLifecycle adView = this.adView;
+        if (adView != null) {
+            adView.resume();
+        }
+        AdViewLifecycle adView2 = this.adViewtop;
+        if (adView2 != null) {
+            adView2.resume();
+        }
+    }
+}

@@ -1,0 +1,446 @@
+package all.language.translator.hub.kazakhtolithuaniantranslator
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Q_2
+import androidx.fragment.app.V_2
+import app.core.ActivityResultHandler
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.speech.RecognizerIntent
+import android.speech.tts.TextToSpeech
+import android.text.method.ScrollingMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import helpers.AdLoadListener
+import helpers.AdShowListener
+import helpers.LooperHandler
+import helpers.RemoteConfigProvider
+import helpers.ShowBannerRunnable
+import helpers.TtsInitListener
+import helpers.TtsLocaleListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import config.RemoteConfig
+import translate.TranslateTask
+import util.AdCounter
+import util.AppState
+import util.NetworkUtils
+import speech.SpeechHelper
+
+class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
+
+    companion object {
+        const val placeholderValue = 0
+    }
+
+    var interstitialAd: InterstitialAd? = null
+    lateinit var adTopContainer: FrameLayout
+    lateinit var adBottomContainer: FrameLayout
+    var topAdView: AdView? = null
+    var bottomAdView: AdView? = null
+    lateinit var toolbar: Toolbar
+    lateinit var helper: SpeechHelper
+    lateinit var progressBar: ProgressBar
+    lateinit var sourceText: EditText
+    lateinit var targetText: TextView
+    lateinit var cardSourceSpeak: CardView
+    lateinit var cardTargetSpeak: CardView
+    lateinit var cardCopy: CardView
+    lateinit var cardShare: CardView
+    lateinit var sourceLanguage: TextView
+    lateinit var targetLanguage: TextView
+    lateinit var swapButton: ImageView
+    lateinit var cardClear: CardView
+    lateinit var translateButton: Button
+    lateinit var tts: TextToSpeech
+
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var inAppMessaging: FirebaseInAppMessaging
+    val remoteConfig: RemoteConfig = RemoteConfigProvider.getInstance()
+
+    val speechLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(V_2(3), ActivityResultHandler(22, this))
+
+    val backCallback = Q_2(this, 16)
+    val handler = LooperHandler(this, Looper.myLooper()!!, 5)
+
+    // Shows, preloads or counts towards ads depending on the remote thresholds
+    fun updateAdCounter() {
+        // Only exact equality is tested, so the count must land on each threshold exactly; with an
+        // increment that steps over "ads_count", that branch would not fire until the count wraps
+        // back onto it.
+        if (AdCounter.count == remoteConfig.getNumber("ads_count").toInt()) {
+            // Resets the count before showing, so a failed show or a missing ad still restarts the
+            // cycle.
+            AdCounter.count = remoteConfig.getNumber("count_reset").toInt()
+            if (interstitialAd != null) {
+                interstitialAd!!.setFullScreenContentCallback(AdShowListener(this, 13))
+                interstitialAd?.show(this)
+            } else {
+                // No ad was ready at the show point, so one is requested now; it is not shown
+                // until the count reaches "ads_count" again.
+                loadInterstitialAd()
+            }
+        } else if (AdCounter.count == remoteConfig.getNumber("load_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            loadInterstitialAd()
+        } else if (AdCounter.count == remoteConfig.getNumber("in_app_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            // The remote flag is compared without regard to case, so "ON" and "On" also match.
+            if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
+                firebaseAnalytics.setDefaultEventParameters(Bundle())
+            }
+        } else {
+            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+        }
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == 2131230867) {
+            // Clears old input before recognition so the recognized text is not mixed with earlier
+            // text.
+            sourceText.setText("")
+            // Failing to launch the recognizer is only logged; the ad counter below still
+            // advances.
+            try {
+                val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+                    putExtra(
+                        RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                        RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
+                    )
+                    putExtra(
+                        RecognizerIntent.EXTRA_LANGUAGE,
+                        AdCounter.sourceLanguageCode
+                    )
+                    putExtra(RecognizerIntent.EXTRA_PROMPT, getString(2131820851))
+                }
+                speechLauncher.launch(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            updateAdCounter()
+        } else if (v.id == 2131230868) {
+            // A new engine is created for each tap on the target speak card.
+            tts = TextToSpeech(this, TtsInitListener(this, 2))
+        } else if (v.id == 2131230861) {
+            // Copies only when there is a translation; an empty result shows a message instead and
+            // leaves the clipboard as it was.
+            if (targetText.text.toString().isNotEmpty()) {
+                val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                val clip: ClipData = ClipData.newPlainText(
+                    "key",
+                    targetText.text.toString()
+                )
+                clipboard.setPrimaryClip(clip)
+                Snackbar.make(v, getString(2131820857), Snackbar.LENGTH_LONG).show()
+            } else {
+                Snackbar.make(v, resources.getString(2131820784), Snackbar.LENGTH_LONG).show()
+            }
+            updateAdCounter()
+        } else if (v.id == 2131230859) {
+            sourceText.setText("")
+            targetText.setText("")
+            updateAdCounter()
+        } else if (v.id == 2131230865) {
+            val sendIntent: Intent = Intent().apply {
+                action = Intent.ACTION_SEND
+                this.type = "text/plain"
+                putExtra(
+                    Intent.EXTRA_SUBJECT,
+                    resources.getString(2131820846)
+                )
+                putExtra(Intent.EXTRA_TEXT, targetText.text.toString())
+            }
+            val shareIntent = Intent.createChooser(sendIntent, resources.getString(2131820583))
+            startActivity(shareIntent)
+            updateAdCounter()
+        } else if (v.id == 2131231296) {
+            val rotate = AnimationUtils.loadAnimation(this, 2130772012)
+            swapButton.startAnimation(rotate)
+
+            // Swap source and target values by concatenating and splitting
+            AdCounter.sourceLanguageLabel = AdCounter.sourceLanguageLabel + AdCounter.targetLanguageLabel
+            AdCounter.targetLanguageLabel = AdCounter.sourceLanguageLabel.substring(
+                0,
+                AdCounter.sourceLanguageLabel.length - AdCounter.targetLanguageLabel.length
+            )
+            AdCounter.sourceLanguageLabel = AdCounter.sourceLanguageLabel.substring(
+                AdCounter.targetLanguageLabel.length
+            )
+            sourceLanguage.text = AdCounter.sourceLanguageLabel
+            targetLanguage.text = AdCounter.targetLanguageLabel
+
+            // Same concatenate-and-split swap for the tags; each of the three pairs is swapped on
+            // its own, so labels, tags and codes stay matched to the same side.
+            AdCounter.sourceLanguageTag = AdCounter.sourceLanguageTag + AdCounter.targetLanguageTag
+            AdCounter.targetLanguageTag = AdCounter.sourceLanguageTag.substring(
+                0,
+                AdCounter.sourceLanguageTag.length - AdCounter.targetLanguageTag.length
+            )
+            AdCounter.sourceLanguageTag = AdCounter.sourceLanguageTag.substring(
+                AdCounter.targetLanguageTag.length
+            )
+
+            // Codes are swapped last, and the speech recognizer reads the source code on its next
+            // launch, so a later voice input listens in the new source language.
+            AdCounter.sourceLanguageCode = AdCounter.sourceLanguageCode + AdCounter.targetLanguageCode
+            AdCounter.targetLanguageCode = AdCounter.sourceLanguageCode.substring(
+                0,
+                AdCounter.sourceLanguageCode.length - AdCounter.targetLanguageCode.length
+            )
+            AdCounter.sourceLanguageCode = AdCounter.sourceLanguageCode.substring(
+                AdCounter.targetLanguageCode.length
+            )
+
+            // Builds a new engine for the new target code so spoken output follows the swap; the
+            // previous instance is replaced without being shut down here.
+            tts = TextToSpeech(
+                this,
+                TtsLocaleListener(
+                    this,
+                    java.util.Locale(AdCounter.targetLanguageCode),
+                    2
+                )
+            )
+
+            // After a swap, any existing source text is translated again at once; this branch
+            // checks only that the untrimmed text is non-empty, so whitespace-only input still
+            // starts a translation of an empty string.
+            if (sourceText.text.toString().isNotEmpty()) {
+                if (NetworkUtils.isOnline(this)) {
+                    val trimmed: String = sourceText.text.toString().trim { it <= ' ' }
+                    progressBar.visibility = View.VISIBLE
+                    // Translation runs on a background thread; the progress bar is shown first so
+                    // it is visible before any result can arrive.
+                    Thread(TranslateTask(trimmed, 16, this)).start()
+                } else {
+                    Snackbar.make(v, getString(2131820605), Snackbar.LENGTH_LONG).show()
+                }
+            } else {
+                Snackbar.make(v, getString(2131820637), Snackbar.LENGTH_LONG).show()
+            }
+            updateAdCounter()
+        } else if (v.id == 2131231363) {
+            // Trims before the emptiness check, so input made only of spaces or control characters
+            // gets the empty-input message and no translation is started.
+            if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                if (NetworkUtils.isOnline(this)) {
+                    val trimmed: String = sourceText.text.toString().trim { it <= ' ' }
+                    progressBar.visibility = View.VISIBLE
+                    Thread(TranslateTask(trimmed, 16, this)).start()
+                } else {
+                    Snackbar.make(v, getString(2131820605), Snackbar.LENGTH_LONG).show()
+                }
+            } else {
+                Snackbar.make(v, getString(2131820637), Snackbar.LENGTH_LONG).show()
+            }
+            updateAdCounter()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131427372)
+
+        toolbar = findViewById(2131231348)
+        toolbar.title = resources.getString(2131820882)
+        setSupportActionBar(toolbar)
+        if ((supportActionBar != null)) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.show()
+        }
+
+
+        // This value has to be set before the banner checks below compare remote tags against it.
+        AppState.status = "come"
+        adTopContainer = findViewById(2131230804)
+        adBottomContainer = findViewById(2131230805)
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        inAppMessaging = FirebaseInAppMessaging.getInstance()
+        inAppMessaging.isAutomaticDataCollectionEnabled = true
+        inAppMessaging.setMessagesSuppressed(false)
+
+        // When the remote tag matches, the banner is shown on the UI thread; otherwise an AdView
+        // is still created but its container is hidden.
+        if (remoteConfig.getString("app_topbanner_tag")
+                .equals("come", ignoreCase = true) == true
+        ) {
+            adTopContainer.visibility = View.VISIBLE
+            runOnUiThread(ShowBannerRunnable(this, 0))
+        } else {
+            topAdView = AdView(this)
+            topAdView!!.setAdUnitId(resources.getString(2131820578))
+            adTopContainer.visibility = View.GONE
+        }
+
+        if (remoteConfig.getString("app_bottombanner_tag")
+                .equals("come", ignoreCase = true) == true
+        ) {
+            adBottomContainer.visibility = View.VISIBLE
+            runOnUiThread(ShowBannerRunnable(this, 1))
+        } else {
+            bottomAdView = AdView(this)
+            bottomAdView!!.setAdUnitId(resources.getString(2131820578))
+            adBottomContainer.visibility = View.GONE
+        }
+
+        // Registered against this activity's lifecycle, so the callback is removed when the
+        // activity is destroyed.
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        helper = SpeechHelper(12, this)
+
+        progressBar = findViewById(2131231198)
+        sourceText = findViewById(2131231262)
+        cardSourceSpeak = findViewById(2131230867)
+        cardTargetSpeak = findViewById(2131230868)
+        cardCopy = findViewById(2131230861)
+        cardClear = findViewById(2131230859)
+        cardShare = findViewById(2131230865)
+        targetText = findViewById(2131231315)
+        sourceLanguage = findViewById(2131231261)
+        targetLanguage = findViewById(2131231314)
+        swapButton = findViewById(2131231296)
+        translateButton = findViewById(2131231363)
+
+        cardSourceSpeak.setOnClickListener(this)
+        cardTargetSpeak.setOnClickListener(this)
+        cardCopy.setOnClickListener(this)
+        cardClear.setOnClickListener(this)
+        cardShare.setOnClickListener(this)
+        swapButton.setOnClickListener(this)
+        translateButton.setOnClickListener(this)
+
+        // Both fields start empty on every creation; the language labels come from the shared
+        // state, so they persist across screens.
+        sourceText.setText("")
+        targetText.setText("")
+        targetText.movementMethod = ScrollingMovementMethod()
+
+        sourceLanguage.text = AdCounter.sourceLanguageLabel
+        targetLanguage.text = AdCounter.targetLanguageLabel
+
+        // The first engine is created only after the target code is known, so its locale matches
+        // the current target language.
+        tts = TextToSpeech(
+            this,
+            TtsLocaleListener(
+                this,
+                java.util.Locale(AdCounter.targetLanguageCode),
+                2
+            )
+        )
+        loadInterstitialAd()
+    }
+
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131558402, menu)
+        return true
+    }
+
+    /**
+     * Stops speech before shutdown and releases the banners before the superclass call tears down
+     * the activity.
+     */
+    override fun onDestroy() {
+        if ((bottomAdView != null)) {
+            bottomAdView!!.destroy()
+        }
+        if ((topAdView != null)) {
+            topAdView!!.destroy()
+        }
+
+        // onStop already shut this engine down; this is a second stop and shutdown of the same
+        // instance.
+        if (tts.isSpeaking()) {
+            tts.stop()
+        }
+        tts.shutdown()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == 2131230784) {
+            val intent: Intent = Intent(this, TextHistoryListActivity::class.java)
+            // CLEAR_TOP reuses an existing instance in the back stack instead of stacking another
+            // copy.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            startActivity(intent)
+            updateAdCounter()
+        }
+        if (id == android.R.id.home) {
+            val intent: Intent = Intent(this, MainActivity::class.java)
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            startActivity(intent)
+            updateAdCounter()
+        }
+        // The menu result is passed on to the context-menu handler instead of being returned
+        // directly.
+        return onContextItemSelected(item)
+    }
+
+    override fun onPause() {
+        if ((bottomAdView != null)) {
+            bottomAdView!!.pause()
+        }
+        if ((topAdView != null)) {
+            topAdView!!.pause()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bottomAdView?.resume()
+        topAdView?.resume()
+    }
+
+    /**
+     * The engine is shut down on every stop but is created again only in onCreate or on a speak or
+     * swap tap, so speech after returning to the screen needs a new tap to work.
+     */
+    public override fun onStop() {
+        super.onStop()
+
+        if (tts.isSpeaking()) {
+            tts.stop()
+        }
+        tts.shutdown()
+    }
+
+
+    /**
+     * Loading is asynchronous; the listener receives the ad, and until then interstitialAd stays
+     * null.
+     */
+    fun loadInterstitialAd() {
+        AdRequest.Builder().build().let { request ->
+            InterstitialAd.load(
+                this,
+                resources.getString(2131820580),
+                request,
+                AdLoadListener(this, 13)
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package androidx.activity;
+
+import android.os.Bundle;
+
+import savedstate.SavedStateProvider;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.M_2;
+
+/**
+ * One provider class serves two sources. Tag 0 saves the activity's state; any other tag casts b
+ * to M_2, so a mismatched pair fails with ClassCastException.
+ */
+public final class d_2 implements SavedStateProvider {
+    public final int a;
+    public final Object b;
+
+    public d_2(int i, Object obj) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final Bundle saveState() {
+        switch (this.a) {
+            case 0:
+                return ComponentActivity.e((FragmentActivity) this.b);
+            default:
+                return M_2.a((M_2) this.b);
+        }
+    }
+}

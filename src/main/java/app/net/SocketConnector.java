@@ -1,0 +1,22 @@
+package app.net;
+
+import app.params.ConnectionParams;
+import app.routing.ConnectionTarget;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Creates, connects and checks sockets for a given kind of server address.
+ */
+public interface SocketConnector {
+    Socket connect(Socket socket, ConnectionTarget target, InetSocketAddress inetSocketAddress, ConnectionParams params) throws IOException;
+
+    Socket createSocket() throws IOException;
+
+    /**
+     * Reports whether an existing socket can still be used.
+     */
+    boolean isUsable(Socket socket);
+}

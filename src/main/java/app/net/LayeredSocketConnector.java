@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * A connector that layers a secure socket over a plain one; a ServerAddress with such a connector
+ * is secure.
+ */
+public interface LayeredSocketConnector extends SocketConnector {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The remote end a SocketConnector connects to.
+ */
+public interface ConnectionTarget {
+}

@@ -2,10 +2,9 @@ package app.content;
 
 import app.encoding.CharsetEncoding;
 import app.http.ContentType;
-import app.runtime.Preconditions;
-import app.text.Charsets;
-import app.text.StringEncoding;
-import app.text.Strings;
+import util.Preconditions;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.util.ContentCharsets;
 
 import java.nio.charset.Charset;
@@ -33,7 +32,7 @@ public final class TextContent extends ByteArrayContent {
         // UTF-8 goes through the direct string encoder; any other charset needs a fresh
         // CharsetEncoder, because an encoder instance keeps state and is not shared.
         if (Preconditions.areEqual(charset, Charsets.UTF_8)) {
-            trim = StringEncoding.encodeToByteArray(text);
+            trim = StringsKt.encodeToByteArray(text);
         } else {
             CharsetEncoder charsetEncoderNewEncoder = charset.newEncoder();
             Preconditions.checkNotNullExpressionValue("charset.newEncoder()", charsetEncoderNewEncoder);
@@ -61,6 +60,6 @@ public final class TextContent extends ByteArrayContent {
     @Override
     public final String toString() {
         // Only the first 30 characters of the text are shown, so long bodies do not flood logs.
-        return "TextContent[" + this.contentType + "] \"" + Strings.take(this.text, 30) + '\"';
+        return "TextContent[" + this.contentType + "] \"" + StringsKt.take(this.text, 30) + '\"';
     }
 }

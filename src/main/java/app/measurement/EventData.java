@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * An event an EventTracker tracks.
+ */
+public final class EventData {
+}

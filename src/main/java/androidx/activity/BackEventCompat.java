@@ -16,11 +16,11 @@ public final class BackEventCompat {
 
     public BackEventCompat(BackEvent backEvent) {
         Preconditions.checkNotNullParameter("backEvent", backEvent);
-        a_2 backEventApi = a_2.a;
-        float touchX2 = backEventApi.d(backEvent);
-        float touchY2 = backEventApi.e(backEvent);
-        float progress2 = backEventApi.b(backEvent);
-        int swipeEdge2 = backEventApi.c(backEvent);
+        Api34Impl backEventApi = Api34Impl.INSTANCE;
+        float touchX2 = backEventApi.touchX(backEvent);
+        float touchY2 = backEventApi.touchY(backEvent);
+        float progress2 = backEventApi.progress(backEvent);
+        int swipeEdge2 = backEventApi.swipeEdge(backEvent);
         this.touchX = touchX2;
         this.touchY = touchY2;
         this.progress = progress2;

@@ -2,14 +2,14 @@ package androidx.activity;
 
 import android.os.Bundle;
 
-import savedstate.SavedStateProvider;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * One provider class serves two sources. Tag 0 saves the activity's state; any other tag casts b
- * to M_2, so a mismatched pair fails with ClassCastException.
+ * to SavedStateHandle, so a mismatched pair fails with ClassCastException.
  */
 public final class d_2 implements SavedStateProvider {
     public final int a;
@@ -24,9 +24,9 @@ public final class d_2 implements SavedStateProvider {
     public final Bundle saveState() {
         switch (this.a) {
             case 0:
-                return ComponentActivity.e((FragmentActivity) this.b);
+                return ((FragmentActivity) this.b).getSavedStateRegistry().getSavedStateProvider("android:support:activity-result").saveState();
             default:
-                return M_2.a((M_2) this.b);
+                return ((SavedStateHandle) this.b).savedStateProvider().saveState();
         }
     }
 }

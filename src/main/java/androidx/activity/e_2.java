@@ -1,11 +1,13 @@
 package androidx.activity;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Ignores the activity passed in and always uses the one given at construction.
+ * Ignores the context passed in and always uses the one given at construction.
  */
 public final class e_2 implements OnContextAvailableListener {
     public final FragmentActivity a;
@@ -15,7 +17,7 @@ public final class e_2 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
-        ComponentActivity.b(this.a);
+    public final void onContextAvailable(Context context) {
+        this.a.getActivityResultRegistry().onRestoreInstanceState(this.a.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result"));
     }
 }

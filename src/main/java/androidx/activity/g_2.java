@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer whose behaviour is picked by x. Values 0 and 1 each react to one event; any
  * other value reacts to the first event of any kind.
  */
-public final class g_2 implements u_2 {
+public final class g_2 implements LifecycleEventObserver {
     public final int x;
     public final FragmentActivity y;
 
@@ -23,26 +23,26 @@ public final class g_2 implements u_2 {
     }
 
     @Override
-    public final void h(w_2 lifecycleOwner, n_2 event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         switch (this.x) {
             case 0:
-                if (event == n_2.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     // On destroy, the view model store call is skipped during configuration
                     // changes, so a recreated activity keeps the store. The executor is then
                     // detached from the decor view.
-                    this.y.mContextAwareHelper.b = null;
+                    ((ComponentActivity) this.y).mContextAwareHelper.clearAvailableContext();
                     if (!this.y.isChangingConfigurations()) {
-                        this.y.getViewModelStore().a();
+                        this.y.getViewModelStore().clear();
                     }
-                    m_2 reportFullyDrawnExecutor = (m_2) this.y.mReportFullyDrawnExecutor;
-                    Activity activity = reportFullyDrawnExecutor.A;
+                    ComponentActivity.ReportFullyDrawnExecutorApi16Impl reportFullyDrawnExecutor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) ((ComponentActivity) this.y).mReportFullyDrawnExecutor;
+                    Activity activity = this.y;
                     activity.getWindow().getDecorView().removeCallbacks(reportFullyDrawnExecutor);
                     activity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(reportFullyDrawnExecutor);
                     return;
                 }
                 return;
             case 1:
-                if (event == n_2.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     Window window = this.y.getWindow();
                     // peekDecorView does not create a decor view, so an activity that never built
                     // one is left alone.
@@ -60,7 +60,7 @@ public final class g_2 implements u_2 {
             default:
                 ComponentActivity componentActivity = this.y;
                 componentActivity.ensureViewModelStore();
-                componentActivity.getLifecycle().b(this);
+                componentActivity.getLifecycle().removeObserver(this);
                 return;
         }
     }

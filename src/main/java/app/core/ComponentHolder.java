@@ -232,10 +232,10 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     public void closeConnections() {
         ConnectionPool connectionPool = (ConnectionPool) this.value;
         Iterator it = ((ConcurrentLinkedQueue) connectionPool.connections).iterator();
-        Preconditions.checkValue("connections.iterator()", it);
+        Preconditions.checkNotNullExpressionValue("connections.iterator()", it);
         while (it.hasNext()) {
             PooledConnection pooledConnection = (PooledConnection) it.next();
-            Preconditions.checkValue("connection", pooledConnection);
+            Preconditions.checkNotNullExpressionValue("connection", pooledConnection);
             Socket socket = null;
             // The idle check, removal and retirement happen under the connection's own lock, so a
             // call cannot attach between the check and the retirement; the socket is closed after
@@ -366,7 +366,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
         // removeViewAt runs either way.
         View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
-            RecyclerView.L(childAt);
+            recyclerView.onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);
@@ -458,7 +458,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                 return;
             default:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                Preconditions.checkParameter("timeUnit", timeUnit);
+                Preconditions.checkNotNullParameter("timeUnit", timeUnit);
                 // Any type other than 19, 26 and 27 gets a connection pool on the shared scheduler
                 // with minutes as its time unit.
                 this.value = new ConnectionPool(Scheduler.shared, timeUnit);

@@ -1,0 +1,28 @@
+// Stands in for AndroidX core's API 31 ContentInfo helpers: each hands on to the platform ContentInfo.Builder.
+package apicompat;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+public final class ContentInfoApi {
+    private ContentInfoApi() {
+    }
+
+    public static ContentInfo.Builder createBuilder(ClipData clip, int source) {
+        return new ContentInfo.Builder(clip, source);
+    }
+
+    public static void applyExtras(ContentInfo.Builder builder, Bundle extras) {
+        builder.setExtras(extras);
+    }
+
+    public static void setContentUri(ContentInfo.Builder builder, Uri uri) {
+        builder.setLinkUri(uri);
+    }
+
+    public static void setCategory(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Play services' task failure listener.
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

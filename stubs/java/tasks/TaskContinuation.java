@@ -1,0 +1,6 @@
+// Stands in for Play services' task continuation.
+package tasks;
+
+public interface TaskContinuation {
+    Object processTask(TaskImpl task);
+}

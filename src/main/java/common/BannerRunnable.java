@@ -1,0 +1,24 @@
+package common;
+
+import all.language.translator.hub.kazakhtolithuaniantranslator.R;
+import all.language.translator.hub.kazakhtolithuaniantranslator.VoiceChatTranslateActivity;
+
+/** Loads VoiceChat's banner into its top (role 0) or bottom (role 1) container. */
+public final class BannerRunnable implements Runnable {
+    private final VoiceChatTranslateActivity activity;
+    private final int role;
+
+    public BannerRunnable(VoiceChatTranslateActivity activity, int role) {
+        this.activity = activity;
+        this.role = role;
+    }
+
+    @Override
+    public void run() {
+        if (role == 0) {
+            activity.adViewtop = app.BannerRunnable.load(activity, activity.adtopviewcontainer, activity.getString(R.string.admob_banner));
+        } else {
+            activity.adView = app.BannerRunnable.load(activity, activity.adContainerView, activity.getString(R.string.admob_banner));
+        }
+    }
+}

@@ -1,11 +1,20 @@
 package app.core;
 
+import android.app.Activity;
+import android.speech.RecognizerIntent;
+import android.widget.Toast;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import all.language.translator.hub.kazakhtolithuaniantranslator.R;
+import all.language.translator.hub.kazakhtolithuaniantranslator.VoiceChatTranslateActivity;
+import app.ChatMessage;
 import kotlin.jvm.functions.Function1;
+import tasks.TranslateTask;
+import util.NetworkUtils;
 
 /**
  * One callback class for several screens, picked by role: the activity results of the speech
@@ -31,6 +40,18 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 break;
             case 21:
                 // VoiceChatTranslateActivity: the recognized speech.
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    VoiceChatTranslateActivity chat = (VoiceChatTranslateActivity) target;
+                    String said = result.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
+                    chat.pendingMessageText = said;
+                    chat.messageAdapter.addMessage(new ChatMessage(said, true));
+                    chat.recyclerView.scrollToPosition(chat.messageAdapter.getItemCount() - 1);
+                    if (NetworkUtils.isConnected(chat)) {
+                        new Thread(new TranslateTask(said, 15, chat)).start();
+                    } else {
+                        Toast.makeText(chat, chat.getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
+                    }
+                }
                 break;
             default:
                 // VoiceTranslateActivity: the recognized speech.

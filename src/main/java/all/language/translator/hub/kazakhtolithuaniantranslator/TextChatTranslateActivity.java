@@ -2,21 +2,19 @@ package all.language.translator.hub.kazakhtolithuaniantranslator;
 
 import tasks.TranslateTask;
 
-import snackbar.SnackbarHelper;
+import message.MessageBar;
 
-import utils.AdCounter;
-import utils.AppState;
-import utils.NetworkUtils;
-
-import text.TextTrimmer;
+import util.AdCounter;
+import util.AppState;
+import util.NetworkUtils;
 
 import checks.Preconditions;
 
-import ads.AdLoadRequest;
-import ads.BannerAdView;
-import ads.BannerLifecycle;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.ActivityBackCallback;
+import androidx.fragment.app.Q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,20 +40,19 @@ import app.core.ComponentHolder;
 import app.AdLoadListener;
 import app.AdShowListener;
 import app.BannerRunnable;
-import app.CallbackHandler;
+import support.UiHandler;
 import app.CategoryAdapter;
 import app.ChatMessage;
-import app.RemoteConfigProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.CompatActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import inappmessaging.InAppMessaging;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 import java.util.ArrayList;
 
@@ -63,35 +60,35 @@ import java.util.ArrayList;
  * Chat-style translation screen. This activity is the click listener for both the swap icon and
  * the send button, and every handled action advances the shared interstitial counter.
  */
-public final class TextChatTranslateActivity extends CompatActivity implements View.OnClickListener {
+public final class TextChatTranslateActivity extends AppCompatActivity implements View.OnClickListener {
     public FirebaseAnalytics analytics;
     public FrameLayout adTopContainer;
     public CategoryAdapter chatAdapter;
     public EditText inputEditText;
-    public InAppMessaging inAppMessaging;
-    public FullScreenAd interstitialAd;
+    public FirebaseInAppMessaging inAppMessaging;
+    public InterstitialAd interstitialAd;
     public Toolbar toolbar;
-    public BannerAdView topAdView;
+    public AdView topAdView;
     public RecyclerView recyclerView;
     public FrameLayout adBottomContainer;
     public FloatingActionButton sendButton;
     public ImageView swapButton;
-    public BannerAdView bottomAdView;
+    public AdView bottomAdView;
     public TextView sourceLanguage;
     public TextView targetLanguage;
 
-    public final CallbackHandler handler;
-    public final RemoteConfig remoteConfig;
-    public final ActivityBackCallback backPressedCallback;
+    public final UiHandler handler;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final Q_2 backPressedCallback;
 
     public TextChatTranslateActivity() {
-        this.remoteConfig = RemoteConfigProvider.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
         Looper looper = Looper.myLooper();
         Preconditions.checkNotNull(looper);
         // The handler is bound to the looper of the thread that constructs the activity. The
         // checkNotNull above fails if that thread has no looper.
-        this.handler = new CallbackHandler(this, looper, 2);
-        this.backPressedCallback = new ActivityBackCallback(this, 10);
+        this.handler = new UiHandler(this, looper, 2);
+        this.backPressedCallback = new Q_2(this, 10);
     }
 
     @Override
@@ -127,14 +124,14 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
             }
 
             target.setText(AdCounter.targetLanguage);
-            // The same three-step swap exchanges sourceCode with sourceCodeSuffix, and then
-            // targetCode with targetCodeSuffix.
-            AdCounter.sourceCode = AdCounter.sourceCode.concat(AdCounter.sourceCodeSuffix);
-            AdCounter.sourceCodeSuffix = AdCounter.sourceCode.substring(0, AdCounter.sourceCode.length() - AdCounter.sourceCodeSuffix.length());
-            AdCounter.sourceCode = AdCounter.sourceCode.substring(AdCounter.sourceCodeSuffix.length());
-            AdCounter.targetCode = AdCounter.targetCode.concat(AdCounter.targetCodeSuffix);
-            AdCounter.targetCodeSuffix = AdCounter.targetCode.substring(0, AdCounter.targetCode.length() - AdCounter.targetCodeSuffix.length());
-            AdCounter.targetCode = AdCounter.targetCode.substring(AdCounter.targetCodeSuffix.length());
+            // The same three-step swap exchanges sourceCode with targetCode, and then
+            // sourceSpeechCode with targetSpeechCode.
+            AdCounter.sourceCode = AdCounter.sourceCode.concat(AdCounter.targetCode);
+            AdCounter.targetCode = AdCounter.sourceCode.substring(0, AdCounter.sourceCode.length() - AdCounter.targetCode.length());
+            AdCounter.sourceCode = AdCounter.sourceCode.substring(AdCounter.targetCode.length());
+            AdCounter.sourceSpeechCode = AdCounter.sourceSpeechCode.concat(AdCounter.targetSpeechCode);
+            AdCounter.targetSpeechCode = AdCounter.sourceSpeechCode.substring(0, AdCounter.sourceSpeechCode.length() - AdCounter.targetSpeechCode.length());
+            AdCounter.sourceSpeechCode = AdCounter.sourceSpeechCode.substring(AdCounter.targetSpeechCode.length());
             // A swap counts as one action toward the interstitial threshold.
             this.handleAdCounter();
             return;
@@ -191,13 +188,13 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
                 Preconditions.checkNotNull(adapter);
                 adapter.addMessage(message);
                 if (inputText.length() > 0) {
-                    if (NetworkUtils.isOnline(this)) {
+                    if (NetworkUtils.isConnected(this)) {
                         int startIndex1 = 0;
                         boolean startFound1 = false;
                         int endIndex1 = inputText.length() - 1;
 
-                        // The same scan is repeated on inputText to get the bounds handed to
-                        // TextTrimmer.trim.
+                        // The same scan is repeated on inputText to get the bounds of the text
+                        // to translate.
                         while (startIndex1 <= endIndex1) {
                             boolean isWhitespace1 = Preconditions.compare(inputText.charAt(!startFound1 ? startIndex1 : endIndex1), 32) <= 0;
                             if (!startFound1) {
@@ -213,7 +210,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
                             }
                             --endIndex1;
                         }
-                        String textToTranslate = TextTrimmer.trim(endIndex1, 1, startIndex1, inputText);
+                        String textToTranslate = inputText.subSequence(startIndex1, endIndex1 + 1).toString();
                         // Translation runs on a new thread so the network call does not block the
                         // UI thread.
                         new Thread(new TranslateTask(textToTranslate, 13, this)).start();
@@ -234,7 +231,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
                 input.setText("");
                 this.handleAdCounter();
             } else {
-                SnackbarHelper.make(v, this.getString(2131820637)).show();
+                MessageBar.make(v, this.getString(2131820637)).show();
                 this.handleAdCounter();
             }
         }
@@ -257,7 +254,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
 
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            SupportActionBar actionBar = this.getSupportActionBar();
+            ActionBar actionBar = this.getSupportActionBar();
             Preconditions.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
@@ -265,7 +262,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
             actionBar.show();
         }
 
-        AppState.bannerState = "come";
+        AppState.status = "come";
         found = this.findViewById(R.id.ad_top_view_container);
         Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
         this.adTopContainer = (FrameLayout) found;
@@ -275,22 +272,22 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
         this.analytics = firebaseAnalytics;
-        InAppMessaging messaging = InAppMessaging.getInstance();
+        FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
         Preconditions.checkNotNullExpressionValue("getInstance(...)", messaging);
         this.inAppMessaging = messaging;
-        messaging.initialize();
+        messaging.setAutomaticDataCollectionEnabled(true);
         messaging = this.inAppMessaging;
         if (messaging == null) {
             Preconditions.throwUninitialized("mInAppMessaging");
             throw null;
         }
 
-        messaging.messagesSuppressed = false;
-        RemoteConfig config = this.remoteConfig;
+        messaging.setMessagesSuppressed(false);
+        FirebaseRemoteConfig config = this.remoteConfig;
         // A "come" tag, compared case-insensitively, shows the container (0 is View.VISIBLE) and
         // fills it through BannerRunnable. Any other value creates topAdView but hides the
-        // container (8 is View.GONE). Only this else branch leaves topAdView non-null for the
-        // lifecycle methods.
+        // container (8 is View.GONE). BannerRunnable keeps the banner it loads in topAdView, so
+        // either branch leaves topAdView non-null for the lifecycle methods.
         if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
@@ -301,7 +298,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
             topContainer.setVisibility(0);
             this.runOnUiThread(new BannerRunnable(this, 0));
         } else {
-            this.topAdView = new BannerAdView(this);
+            this.topAdView = new AdView(this);
             this.topAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
@@ -323,7 +320,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
             bottomContainer.setVisibility(0);
             this.runOnUiThread(new BannerRunnable(this, 1));
         } else {
-            this.bottomAdView = new BannerAdView(this);
+            this.bottomAdView = new AdView(this);
             this.bottomAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout bottomContainer = this.adBottomContainer;
             if (bottomContainer == null) {
@@ -391,7 +388,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
             throw null;
         }
 
-        recycler.setLayoutManager(new LinearLayoutManager(1));
+        recycler.setLayoutManager(new LinearLayoutManager(this));
         CategoryAdapter adapter = new CategoryAdapter(this, new ArrayList<>());
         this.chatAdapter = adapter;
         recycler = this.recyclerView;
@@ -414,14 +411,14 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
 
     @Override
     public final void onDestroy() {
-        // Banners exist only when the remote tag was not "come". Each one is destroyed before
+        // Each banner, loaded by BannerRunnable or created hidden, is destroyed before
         // super.onDestroy.
-        BannerLifecycle bottom = this.bottomAdView;
+        BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.destroy();
         }
 
-        BannerLifecycle top = this.topAdView;
+        BaseAdView top = this.topAdView;
         if (top != null) {
             top.destroy();
         }
@@ -442,7 +439,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
             // shown.
             int count = items.size();
             items.clear();
-            adapter.observable.notifyItemRangeRemoved(0, count);
+            adapter.notifyItemRangeRemoved(0, count);
             this.handleAdCounter();
         } else if (id == android.R.id.home) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -460,12 +457,12 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
     @Override
     public final void onPause() {
         // Banners pause before super.onPause and resume after super.onResume.
-        BannerLifecycle bottom = this.bottomAdView;
+        BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.pause();
         }
 
-        BannerLifecycle top = this.topAdView;
+        BaseAdView top = this.topAdView;
         if (top != null) {
             top.pause();
         }
@@ -476,12 +473,12 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
     @Override
     public final void onResume() {
         super.onResume();
-        BannerLifecycle bottom = this.bottomAdView;
+        BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.resume();
         }
 
-        BannerLifecycle top = this.topAdView;
+        BaseAdView top = this.topAdView;
         if (top != null) {
             top.resume();
         }
@@ -497,7 +494,7 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
         // The counter is static, so both screens advance it.
         if (AdCounter.count == (int) this.remoteConfig.getLong("ads_count")) {
             AdCounter.count = (int) this.remoteConfig.getLong("count_reset");
-            FullScreenAd ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             // Without a loaded ad the counter still resets and a load starts, so this turn shows
             // nothing.
             if (ad != null) {
@@ -533,9 +530,9 @@ public final class TextChatTranslateActivity extends CompatActivity implements V
 
     public final void loadInterstitialAd() {
         ComponentHolder holder = new ComponentHolder(26);
-        AdLoadRequest request = new AdLoadRequest(holder);
+        AdRequest request = new AdRequest(holder);
         // handleAdCounter shows only a non-null interstitialAd. This call just starts a load and
         // returns.
-        FullScreenAd.load(this, this.getResources().getString(R.string.ad_unic_id_fullscreen), request, new AdLoadListener(this, 7));
+        InterstitialAd.load(this, this.getResources().getString(R.string.ad_unic_id_fullscreen), request, new AdLoadListener(this, 7));
     }
 }

@@ -1,18 +1,18 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator;
 
 import app.core.ActivityResultHandler;
-import support.AdRequestBuilder;
+import app.core.ComponentHolder;
 
-import appdata.AdCounter;
-import appdata.AppState;
+import util.AdCounter;
+import util.AppState;
 
 import util.Preconditions;
 
-import ads.AdRequest;
-import ads.AdView;
-import ads.AdViewLifecycle;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,41 +28,40 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Q_2;
-import androidx.fragment.app.V_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.AdLoadListener;
 import common.AdShowListener;
 import common.BannerRunnable;
-import common.CallbackHandler;
-import common.CategoryAdapter;
-import common.RemoteConfigProvider;
+import support.UiHandler;
+import app.CategoryAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import messaging.InAppMessaging;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 /**
  * Voice chat screen with source and target language labels, a swap button, a voice-input button
  * and a message list. Banner and interstitial ads are driven by remote config. Language names,
- * buffers, codes and the ad counter are static AdCounter fields, so they outlive this instance.
+ * codes and the ad counter are static AdCounter fields, so they outlive this instance.
  */
 public final class VoiceChatTranslateActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public FrameLayout adtopviewcontainer;
     public FrameLayout adContainerView;
-    public InAppMessaging mInAppMessaging;
+    public FirebaseInAppMessaging mInAppMessaging;
     public FirebaseAnalytics mFirebaseAnalytics;
     public CategoryAdapter messageAdapter;
     public RecyclerView recyclerView;
@@ -71,13 +70,13 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public TextView targetlanguage;
     public ImageView swap;
     public Toolbar toolbar;
-    public final RemoteConfig mRemoteConfig = RemoteConfigProvider.getInstance();
+    public final FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
     public String pendingMessageText;
     public AdView adViewtop;
     public AdView adView;
     public InterstitialAd mInterstitialAd;
     public final ActivityResultLauncher startVoiceInputLauncher;
-    public final CallbackHandler handler;
+    public final UiHandler handler;
     public final Q_2 onBackPressedCallback;
 
     /**
@@ -86,12 +85,12 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
      * construction on any other thread fails at checkNotNull.
      */
     public VoiceChatTranslateActivity() {
-        ActivityResultLauncher launcher = registerForActivityResult(new V_2(3), new ActivityResultHandler(21, this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(21, this));
         Preconditions.checkNotNullExpressionValue("registerForActivityResult(...)", launcher);
         startVoiceInputLauncher = launcher;
         Looper looper = Looper.myLooper();
         Preconditions.checkNotNull(looper);
-        handler = new CallbackHandler(this, looper, 4);
+        handler = new UiHandler(this, looper, 4);
         onBackPressedCallback = new Q_2(this, 15);
     }
 
@@ -116,10 +115,10 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
             Preconditions.checkNotNull(supportActionBar2);
-            supportActionBar2.n();
+            supportActionBar2.show();
         }
 
-        AppState.state = "come";
+        AppState.status = "come";
 
         View findViewById2 = findViewById(2131230804);
         Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById2);
@@ -131,22 +130,22 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
         this.mFirebaseAnalytics = firebaseAnalytics;
-        InAppMessaging inAppMessaging = InAppMessaging.getInstance();
+        FirebaseInAppMessaging inAppMessaging = FirebaseInAppMessaging.getInstance();
         Preconditions.checkNotNullExpressionValue("getInstance(...)", inAppMessaging);
         this.mInAppMessaging = inAppMessaging;
-        inAppMessaging.start();
-        InAppMessaging inAppMessaging2 = this.mInAppMessaging;
+        inAppMessaging.setAutomaticDataCollectionEnabled(true);
+        FirebaseInAppMessaging inAppMessaging2 = this.mInAppMessaging;
         if (inAppMessaging2 == null) {
             Preconditions.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
-        inAppMessaging2.suppressed = false;
+        inAppMessaging2.setMessagesSuppressed(false);
 
         // Each banner slot is shown only when its tag equals "come", ignoring case, and the banner
-        // is then posted to the UI thread. Otherwise the container is hidden and an AdView is only
-        // created. That is the only path that sets adViewtop or adView, so the lifecycle methods
-        // below must null-check them.
-        RemoteConfig remoteConfig = this.mRemoteConfig;
+        // is then posted to the UI thread, which keeps the banner in adViewtop or adView. Otherwise
+        // the container is hidden and an AdView is only created. Either path sets adViewtop and
+        // adView; the lifecycle methods below still null-check them.
+        FirebaseRemoteConfig remoteConfig = this.mRemoteConfig;
         if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout = this.adtopviewcontainer;
             if (frameLayout == null) {
@@ -187,7 +186,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             frameLayout4.setVisibility(View.GONE);
         }
 
-        getOnBackPressedDispatcher().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         View findViewById4 = findViewById(2131231261);
         Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById4);
@@ -234,7 +233,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        messagesView.setLayoutManager(new LinearLayoutManager(1));
+        messagesView.setLayoutManager(new LinearLayoutManager(this));
         // The list starts empty. Clearing from the menu relies on items being this mutable list.
         CategoryAdapter categoryAdapter = new CategoryAdapter(this, new ArrayList());
         this.messageAdapter = categoryAdapter;
@@ -255,7 +254,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public void onClick(View view) {
         Preconditions.checkNotNull(view);
         if (view.getId() == 2131231296) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772012);
+            Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
             ImageView imageView = this.swap;
             if (imageView == null) {
                 Preconditions.throwUninitializedPropertyAccessException("swap");
@@ -288,26 +287,26 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
                 throw null;
             }
             textView2.setText(AdCounter.targetLanguage);
-            // Buffers and codes are swapped the same way, so all three pairs stay aligned.
-            // sourceCode is what voice input sends as its language.
-            String sb2 = AdCounter.sourceBuffer.concat(AdCounter.targetBuffer);
+            // Both code pairs are swapped the same way, so all three pairs stay aligned.
+            // sourceSpeechCode is what voice input sends as its language.
+            String sb2 = AdCounter.sourceCode.concat(AdCounter.targetCode);
             Preconditions.checkNotNullParameter("<set-?>", sb2);
-            AdCounter.sourceBuffer = sb2;
-            String str2 = sb2.substring(0, sb2.length() - AdCounter.targetBuffer.length());
+            AdCounter.sourceCode = sb2;
+            String str2 = sb2.substring(0, sb2.length() - AdCounter.targetCode.length());
             Preconditions.checkNotNullExpressionValue("substring(...)", str2);
-            AdCounter.targetBuffer = str2;
-            String str2b = AdCounter.sourceBuffer.substring(str2.length());
+            AdCounter.targetCode = str2;
+            String str2b = AdCounter.sourceCode.substring(str2.length());
             Preconditions.checkNotNullExpressionValue("substring(...)", str2b);
-            AdCounter.sourceBuffer = str2b;
-            String str3 = AdCounter.sourceCode.concat(AdCounter.targetCode);
+            AdCounter.sourceCode = str2b;
+            String str3 = AdCounter.sourceSpeechCode.concat(AdCounter.targetSpeechCode);
             Preconditions.checkNotNullParameter("<set-?>", str3);
-            AdCounter.sourceCode = str3;
-            String str4 = str3.substring(0, str3.length() - AdCounter.targetCode.length());
+            AdCounter.sourceSpeechCode = str3;
+            String str4 = str3.substring(0, str3.length() - AdCounter.targetSpeechCode.length());
             Preconditions.checkNotNullExpressionValue("substring(...)", str4);
-            AdCounter.targetCode = str4;
-            String str4b = AdCounter.sourceCode.substring(str4.length());
+            AdCounter.targetSpeechCode = str4;
+            String str4b = AdCounter.sourceSpeechCode.substring(str4.length());
             Preconditions.checkNotNullExpressionValue("substring(...)", str4b);
-            AdCounter.sourceCode = str4b;
+            AdCounter.sourceSpeechCode = str4b;
             // A swap counts as one action toward ads.
             handleAdCounter();
         } else if (view.getId() == 2131231245) {
@@ -316,7 +315,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             try {
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                intent.putExtra("android.speech.extra.LANGUAGE", AdCounter.sourceCode);
+                intent.putExtra("android.speech.extra.LANGUAGE", AdCounter.sourceSpeechCode);
                 intent.putExtra("android.speech.extra.PROMPT", getString(2131820851));
                 this.startVoiceInputLauncher.launch(intent);
                 handleAdCounter();
@@ -344,7 +343,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             Preconditions.checkNotNull(items);
             int size = items.size();
             items.clear();
-            adapter.a.e(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
             handleAdCounter();
         } else if (itemId == 16908332) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -362,22 +361,22 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
      * handleAdCounter.
      */
     public final void loadInterstitialAd() {
-        AdRequestBuilder builder = new AdRequestBuilder(26);
+        ComponentHolder builder = new ComponentHolder(26);
         AdRequest adRequest = new AdRequest(builder);
         InterstitialAd.load(this, getResources().getString(2131820580), adRequest, new AdLoadListener(this, 12));
     }
 
     // Shows, loads or skips ads depending on how the shared counter compares to the remote thresholds.
     public final void handleAdCounter() {
-        int adCount = AdCounter.adCount;
-        RemoteConfig remoteConfig = this.mRemoteConfig;
+        int adCount = AdCounter.count;
+        FirebaseRemoteConfig remoteConfig = this.mRemoteConfig;
         // Thresholds are tested in order and by equality only. The first match wins, and a counter
         // that steps over a value never triggers it. Example with count_increment 1,
         // load_ads_count 3, ads_count 5, count_reset 0: at 3 a load starts and the count goes to
         // 4; at 5 the ad shows and the count returns to 0. Config numbers are truncated to int.
-        if (adCount == (int) remoteConfig.getNumber("ads_count")) {
+        if (adCount == (int) remoteConfig.getLong("ads_count")) {
             // The counter is reset even when no ad is ready; in that case only a load is started.
-            AdCounter.adCount = (int) remoteConfig.getNumber("count_reset");
+            AdCounter.count = (int) remoteConfig.getLong("count_reset");
             InterstitialAd interstitialAd = this.mInterstitialAd;
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new AdShowListener(this, 12));
@@ -388,33 +387,33 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             } else {
                 loadInterstitialAd();
             }
-        } else if (AdCounter.adCount == (int) remoteConfig.getNumber("load_ads_count")) {
-            AdCounter.adCount += (int) remoteConfig.getNumber("count_increment");
+        } else if (AdCounter.count == (int) remoteConfig.getLong("load_ads_count")) {
+            AdCounter.count += (int) remoteConfig.getLong("count_increment");
             loadInterstitialAd();
-        } else if (AdCounter.adCount == (int) remoteConfig.getNumber("in_app_ads_count")) {
-            AdCounter.adCount += (int) remoteConfig.getNumber("count_increment");
+        } else if (AdCounter.count == (int) remoteConfig.getLong("in_app_ads_count")) {
+            AdCounter.count += (int) remoteConfig.getLong("count_increment");
             if (remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
                 FirebaseAnalytics firebaseAnalytics = this.mFirebaseAnalytics;
                 if (firebaseAnalytics == null) {
                     Preconditions.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics.a(new Bundle());
+                firebaseAnalytics.setDefaultEventParameters(new Bundle());
             }
         } else {
-            AdCounter.adCount += (int) remoteConfig.getNumber("count_increment");
+            AdCounter.count += (int) remoteConfig.getLong("count_increment");
         }
     }
 
     @Override
     public final void onDestroy() {
-        // Ads are destroyed before super.onDestroy(). Both fields stay null when their banner took
-        // the "come" path.
-        AdViewLifecycle adView = this.adView;
+        // Ads are destroyed before super.onDestroy(). On the "come" path the fields hold the banners
+        // the BannerRunnables loaded.
+        BaseAdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
-        AdViewLifecycle adView2 = this.adViewtop;
+        BaseAdView adView2 = this.adViewtop;
         if (adView2 != null) {
             adView2.destroy();
         }
@@ -425,11 +424,11 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public final void onPause() {
         // Banners pause before super.onPause() and resume after super.onResume(), mirroring the
         // lifecycle order.
-        AdViewLifecycle adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
-        AdViewLifecycle adView2 = this.adViewtop;
+        BaseAdView adView2 = this.adViewtop;
         if (adView2 != null) {
             adView2.pause();
         }
@@ -439,11 +438,11 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     @Override
     public final void onResume() {
         super.onResume();
-        AdViewLifecycle adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }
-        AdViewLifecycle adView2 = this.adViewtop;
+        BaseAdView adView2 = this.adViewtop;
         if (adView2 != null) {
             adView2.resume();
         }

@@ -23,9 +23,38 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     @Override
     public final void onActivityResult(ActivityResult result) {
         switch (role) {
-            case 13:
-                // AIVoiceChatTranslateActivity: the recognized speech.
+            case 13: {
+                // AIVoiceChatTranslateActivity: the recognized speech is sent to the AI, whose reply
+                // (or the network error) shows once it is back.
+                all.language.translator.hub.kazakhtolithuaniantranslator.AIVoiceChatTranslateActivity activity =
+                        (all.language.translator.hub.kazakhtolithuaniantranslator.AIVoiceChatTranslateActivity) target;
+                if (result.getResultCode() != android.app.Activity.RESULT_OK || result.getData() == null) {
+                    break;
+                }
+                String text = result.getData().getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS).get(0);
+                activity.resultText = text;
+                activity.addMessage(text, true);
+                all.language.translator.hub.kazakhtolithuaniantranslator.AIVoiceChatTranslateActivity.showTypingIndicator(activity);
+                new Thread(() -> {
+                    String reply;
+                    try {
+                        reply = activity.client.generateContent(text);
+                    } catch (java.io.IOException e) {
+                        reply = null;
+                    }
+                    String answer = reply;
+                    activity.runOnUiThread(() -> {
+                        all.language.translator.hub.kazakhtolithuaniantranslator.AIVoiceChatTranslateActivity.removeTypingIndicator(activity);
+                        if (answer != null) {
+                            activity.addMessage(answer, false);
+                        } else {
+                            message.MessageBar.make(activity.clickedView, activity.getString(
+                                    all.language.translator.hub.kazakhtolithuaniantranslator.R.string.no_network_connection)).show();
+                        }
+                    });
+                }).start();
                 break;
+            }
             case 16:
                 // CameraTranslateActivity: the camera picture.
                 break;

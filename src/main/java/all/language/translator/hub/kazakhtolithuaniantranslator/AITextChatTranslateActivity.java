@@ -1,19 +1,19 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator;
 
-import app.list.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.widget.MessageBar;
+import message.MessageBar;
 
 import app.translate.TranslatorClient;
 
-import app.util.AppState;
-import app.util.NetworkUtils;
-import app.util.AdCounter;
+import util.AppState;
+import util.NetworkUtils;
+import util.AdCounter;
 
-import app.ads.AdRequestData;
-import app.ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import app.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Q_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +41,9 @@ import app.chat.BannerLoader;
 import app.chat.ChatMessage;
 import app.chat.MessageActionListener;
 import app.chat.MessageAdapter;
-import app.chat.RemoteConfigProvider;
 import app.chat.TranslateRequest;
 import app.chat.TranslateTask;
-import app.chat.TranslatorConfig;
+import main.TranslatorConfig;
 import app.chat.TypingViewHolder;
 
 import app.ui.UiUpdateRunnable;
@@ -52,10 +51,11 @@ import app.ui.UiUpdateRunnable;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.compat.CompatActionBar;
-import app.compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -65,28 +65,29 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.messaging.InAppMessaging;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
-import app.runtime.ObjectRef;
-import app.runtime.Preconditions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import util.Preconditions;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
-public final class AITextChatTranslateActivity extends CompatActivity implements View.OnClickListener, MessageActionListener {
-    public InAppMessaging inAppMessaging;
+public final class AITextChatTranslateActivity extends AppCompatActivity implements View.OnClickListener, MessageActionListener {
+    public FirebaseInAppMessaging inAppMessaging;
     public FrameLayout topAdContainer;
     public FrameLayout bottomAdContainer;
-    public BannerAdView topAdView;
-    public BannerAdView bottomAdView;
+    public AdView topAdView;
+    public AdView bottomAdView;
     public RecyclerView recyclerView;
     public FloatingActionButton sendButton;
     public EditText inputEditText;
     public TextView maxReachedText;
     public TextView counterTextView;
     public MessageAdapter adapter;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public TranslatorClient chatClient;
     public SharedPreferences sharedPreferences;
     public Toolbar toolbar;
@@ -94,7 +95,7 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final RemoteConfig remoteConfig = RemoteConfigProvider.getInstance();
+    public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
     public final ArrayList messages = new ArrayList();
 
@@ -124,7 +125,7 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             }
             // The view holder is looked up before the list entry is removed, while positions still
             // match the adapter.
-            RecyclerViewHolder holder = recyclerView.H(index);
+            ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
             if (holder instanceof TypingViewHolder) {
                 ((TypingViewHolder) holder).handler.removeCallbacksAndMessages(null);
             }
@@ -134,7 +135,7 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
                 Preconditions.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            messageAdapter.observable.notifyRangeRemoved(index, 1);
+            messageAdapter.notifyItemRangeRemoved(index, 1);
         }
     }
 
@@ -150,14 +151,14 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
         }
         int size = list.size();
         // The notify position is the new size, one past the index of the item just added.
-        messageAdapter.observable.notifyRangeInserted(size, 1);
+        messageAdapter.notifyItemRangeInserted(size, 1);
         RecyclerView recyclerView = activity.recyclerView;
         if (recyclerView == null) {
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // Scrolls so the newly added last item is visible.
-        recyclerView.e0(list.size() - 1);
+        recyclerView.scrollToPosition(list.size() - 1);
     }
 
     @Override
@@ -181,27 +182,27 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
                     }
                 }
                 String text = chatMessage.text;
-                TranslatorConfig.pendingSourceText = "";
-                ObjectRef queryRef = new ObjectRef();
+                TranslatorConfig.resultBuffer = "";
+                Ref.ObjectRef queryRef = new Ref.ObjectRef();
                 // Lowercases the first character before URL-encoding. Empty text would throw on
                 // charAt(0).
                 char lowerCase = Character.toLowerCase(text.charAt(0));
                 String strSubstring = text.substring(1);
                 Preconditions.checkNotNullExpressionValue("substring(...)", strSubstring);
                 String s = lowerCase + strSubstring;
-                queryRef.value = s;
+                queryRef.element = s;
                 // From API 33 the Charset overload is used; older versions use the charset-name
                 // overload, which declares a checked exception.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    queryRef.value = URLEncoder.encode(s, StandardCharsets.UTF_8);
-                    Preconditions.checkNotNull(queryRef.value);
+                    queryRef.element = URLEncoder.encode(s, StandardCharsets.UTF_8);
+                    Preconditions.checkNotNull(queryRef.element);
                 } else {
-                    queryRef.value = URLEncoder.encode(s, "UTF-8");
-                    Preconditions.checkNotNull(queryRef.value);
+                    queryRef.element = URLEncoder.encode(s, "UTF-8");
+                    Preconditions.checkNotNull(queryRef.element);
                 }
                 // The task runs in the lifecycle scope of this activity, so it is cancelled when
                 // the activity is destroyed.
-                Coroutines.launch(O_2.e(this), null, null, new TranslateTask(this, queryRef, position, isUser, text, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateTask(this, queryRef, position, isUser, text));
             } else {
                 Toast.makeText(this, getString(app.constant.R.string.error_check_internet), 0).show();
             }
@@ -274,14 +275,14 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
                     String string = editText.getText().toString();
                     // Blank input is not sent, but it still counts toward the daily limit and the
                     // ad counter.
-                    if (Strings.isBlank(string)) {
+                    if (StringsKt.isBlank(string)) {
                         MessageBar.make(view, getString(app.constant.R.string.enter_message)).show();
                         updateAdCounter();
                     } else {
                         // The user message is shown before the request is launched, so the reply
                         // lands below it.
                         addMessage(string, true);
-                        Coroutines.launch(O_2.e(this), null, null, new TranslateRequest(this, string, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateRequest(this, string));
                         EditText editText2 = this.inputEditText;
                         if (editText2 == null) {
                             Preconditions.throwUninitializedPropertyAccessException("typehere");
@@ -317,14 +318,14 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
         }
         setSupportActionBar(toolbar2);
         if (getSupportActionBar() != null) {
-            CompatActionBar supportActionBar = getSupportActionBar();
+            ActionBar supportActionBar = getSupportActionBar();
             Preconditions.checkNotNull(supportActionBar);
-            supportActionBar.setHomeAsUpEnabled(true);
-            CompatActionBar supportActionBar2 = getSupportActionBar();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportActionBar2 = getSupportActionBar();
             Preconditions.checkNotNull(supportActionBar2);
-            supportActionBar2.enableHomeButton();
+            supportActionBar2.show();
         }
-        this.chatClient = new TranslatorClient(TranslatorConfig.sourceLanguage, TranslatorConfig.targetLanguage);
+        this.chatClient = new TranslatorClient(TranslatorConfig.geminiModel, TranslatorConfig.aiKey);
         // Shared status flag that other screens read; the value must stay "come".
         AppState.status = "come";
 
@@ -342,18 +343,18 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
         FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(this);
         Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalyticsInstance);
         this.firebaseAnalytics = firebaseAnalyticsInstance;
-        InAppMessaging messagingInstance = InAppMessaging.getInstance();
+        FirebaseInAppMessaging messagingInstance = FirebaseInAppMessaging.getInstance();
         Preconditions.checkNotNullExpressionValue("getInstance(...)", messagingInstance);
         this.inAppMessaging = messagingInstance;
-        messagingInstance.start();
-        InAppMessaging inAppMessaging = this.inAppMessaging;
+        messagingInstance.setAutomaticDataCollectionEnabled(true);
+        FirebaseInAppMessaging inAppMessaging = this.inAppMessaging;
         if (inAppMessaging == null) {
             Preconditions.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
-        // The messaging instance is started and then disabled, so no in-app messages are shown on
-        // this screen.
-        inAppMessaging.enabled = false;
+        // The messaging instance is started and its messages are let through, so in-app messages
+        // may be shown on this screen.
+        inAppMessaging.setMessagesSuppressed(false);
 
         // Remote config decides whether the top banner is loaded through BannerLoader; otherwise a
         // banner view is created with an ad unit id but its container stays hidden.
@@ -366,8 +367,8 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             frameLayout.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerLoader(this, 0));
         } else {
-            this.topAdView = new BannerAdView(this);
-            BannerAdView topBanner = this.topAdView;
+            this.topAdView = new AdView(this);
+            AdView topBanner = this.topAdView;
             topBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
             FrameLayout frameLayout2 = this.topAdContainer;
             if (frameLayout2 == null) {
@@ -385,8 +386,8 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             frameLayout3.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerLoader(this, 1));
         } else {
-            this.bottomAdView = new BannerAdView(this);
-            BannerAdView bottomBanner = this.bottomAdView;
+            this.bottomAdView = new AdView(this);
+            AdView bottomBanner = this.bottomAdView;
             bottomBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
             FrameLayout frameLayout4 = this.bottomAdContainer;
             if (frameLayout4 == null) {
@@ -426,8 +427,8 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        // The argument 1 gives vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // A LinearLayoutManager lays the list out vertically.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         MessageAdapter messageAdapter = new MessageAdapter(this, this.messages, this);
         this.adapter = messageAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
@@ -545,7 +546,7 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             arrayList.clear();
             // The adapter's list is the same list as messages, so clearing it here also empties
             // the activity's messages.
-            messageAdapter.observable.notifyRangeRemoved(DEFAULT_VALUE, size);
+            messageAdapter.notifyItemRangeRemoved(DEFAULT_VALUE, size);
 
             updateAdCounter();
         } else if (itemId == android.R.id.home) {
@@ -564,11 +565,11 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
     @Override
     public final void onResume() {
         super.onResume();
-        BannerAdView bottomBanner = this.bottomAdView;
+        AdView bottomBanner = this.bottomAdView;
         if (bottomBanner != null) {
             bottomBanner.resume();
         }
-        BannerAdView topBanner = this.topAdView;
+        AdView topBanner = this.topAdView;
         if (topBanner != null) {
             topBanner.resume();
         }
@@ -578,11 +579,11 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
     public final void onPause() {
         // Banners are paused before the superclass call and resumed after it, mirroring the
         // activity's own state changes.
-        BannerAdView bottomBanner = this.bottomAdView;
+        AdView bottomBanner = this.bottomAdView;
         if (bottomBanner != null) {
             bottomBanner.pause();
         }
-        BannerAdView topBanner = this.topAdView;
+        AdView topBanner = this.topAdView;
         if (topBanner != null) {
             topBanner.pause();
         }
@@ -591,11 +592,11 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
 
     @Override
     public final void onDestroy() {
-        BannerAdView bottomBanner = this.bottomAdView;
+        AdView bottomBanner = this.bottomAdView;
         if (bottomBanner != null) {
             bottomBanner.destroy();
         }
-        BannerAdView topBanner = this.topAdView;
+        AdView topBanner = this.topAdView;
         if (topBanner != null) {
             topBanner.destroy();
         }
@@ -611,26 +612,26 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             throw null;
         }
         int size = arrayList.size();
-        messageAdapter.observable.notifyRangeInserted(size, 1);
+        messageAdapter.notifyItemRangeInserted(size, 1);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView.e0(arrayList.size() - 1);
+        recyclerView.scrollToPosition(arrayList.size() - 1);
     }
 
     public final void updateAdCounter() {
         // AdCounter.count is a global counter. It is compared against thresholds from remote
         // config; equality is exact, so a threshold can be skipped if an increment jumps past it.
-        if (AdCounter.count == (int) remoteConfig.getNumber("ads_count")) {
+        if (AdCounter.count == (int) remoteConfig.getLong("ads_count")) {
             // When the show threshold is reached, the counter is reset to count_reset, and a
             // missing ad triggers a load instead of a show.
-            AdCounter.count = (int) remoteConfig.getNumber("count_reset");
-            FullScreenAd fullScreenAd = this.interstitialAd;
+            AdCounter.count = (int) remoteConfig.getLong("count_reset");
+            InterstitialAd fullScreenAd = this.interstitialAd;
             if (fullScreenAd != null) {
-                fullScreenAd.setContentCallback(new AdShowListener(this, DEFAULT_VALUE));
-                FullScreenAd fullScreenAd2 = this.interstitialAd;
+                fullScreenAd.setFullScreenContentCallback(new AdShowListener(this, DEFAULT_VALUE));
+                InterstitialAd fullScreenAd2 = this.interstitialAd;
                 if (fullScreenAd2 != null) {
                     fullScreenAd2.show(this);
                     return;
@@ -640,19 +641,19 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
             loadInterstitialAd();
             return;
         }
-        if (AdCounter.count == (int) remoteConfig.getNumber("load_ads_count")) {
+        if (AdCounter.count == (int) remoteConfig.getLong("load_ads_count")) {
             // On reaching the load threshold an ad is fetched early so it is ready by the time the
             // show threshold arrives.
-            AdCounter.count += (int) remoteConfig.getNumber("count_increment");
+            AdCounter.count += (int) remoteConfig.getLong("count_increment");
             loadInterstitialAd();
         } else {
-            if (AdCounter.count == (int) remoteConfig.getNumber("in_app_ads_count")) {
-                AdCounter.count += (int) remoteConfig.getNumber("count_increment");
+            if (AdCounter.count == (int) remoteConfig.getLong("in_app_ads_count")) {
+                AdCounter.count += (int) remoteConfig.getLong("count_increment");
                 if (remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
                     Bundle bundle = new Bundle();
                     FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
                     if (firebaseAnalytics2 != null) {
-                        firebaseAnalytics2.a(bundle);
+                        firebaseAnalytics2.setDefaultEventParameters(bundle);
                         return;
                     } else {
                         Preconditions.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
@@ -661,15 +662,15 @@ public final class AITextChatTranslateActivity extends CompatActivity implements
                 }
                 return;
             }
-            AdCounter.count += (int) remoteConfig.getNumber("count_increment");
+            AdCounter.count += (int) remoteConfig.getLong("count_increment");
         }
     }
 
     public final void loadInterstitialAd() {
         // The argument 26 is passed to ComponentHolder as it stands.
         ComponentHolder holder = new ComponentHolder(26);
-        AdRequestData adRequest = new AdRequestData(holder);
-        FullScreenAd.load(this, getResources().getString(app.constant.R.string.ad_mob_interstitial_id), adRequest, new AdLoadListener(this, DEFAULT_VALUE));
+        AdRequest adRequest = new AdRequest(holder);
+        InterstitialAd.load(this, getResources().getString(app.constant.R.string.ad_mob_interstitial_id), adRequest, new AdLoadListener(this, DEFAULT_VALUE));
     }
 
     public final void updateCounterText() {

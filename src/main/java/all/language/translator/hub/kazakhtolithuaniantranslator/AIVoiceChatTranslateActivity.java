@@ -1,12 +1,12 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator;
 
-import A4.B_2;
-import A4.r_2;
+import app.core.ActivityResultHandler;
+import app.core.ComponentHolder;
 
-import C0.P;
-import C0.p0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import K1.c_2;
+import app.translate.TranslatorClient;
 
 import util.AdCounter;
 import util.AppState;
@@ -14,10 +14,10 @@ import util.NetworkUtils;
 
 import Z6.h_2;
 
-import a2.e_2;
-import a2.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import a5.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,26 +32,26 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Q_2;
-import androidx.fragment.app.V_2;
-import androidx.lifecycle.O_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.AdLoadListener;
 import core.AdShowListener;
 import core.BannerRunnable;
-import core.ChatMessage;
-import core.MessageActionListener;
-import core.MessageAdapter;
-import core.RemoteConfigProvider;
-import core.TranslateTask;
-import core.TranslatorConfig;
-import core.TypingViewHolder;
+import app.chat.ChatMessage;
+import app.chat.MessageActionListener;
+import app.chat.MessageAdapter;
+import app.chat.TranslateTask;
+import main.TranslatorConfig;
+import app.chat.TypingViewHolder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -61,32 +61,37 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import m2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import q4.p_2;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
-public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnClickListener, MessageActionListener {
+import kotlin.coroutines.EmptyCoroutineContext;
 
-    public final b_2 remoteConfig = RemoteConfigProvider.getInstance();
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class AIVoiceChatTranslateActivity extends AppCompatActivity implements View.OnClickListener, MessageActionListener {
+
+    public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public TextView tvMax;
     public TextView counterTextView;
     public FrameLayout adtopviewcontainer;
     public FrameLayout adContainerView;
-    public a_2 interstitialAd;
-    public g_2 topAdView;
-    public g_2 bottomAdView;
+    public InterstitialAd interstitialAd;
+    public AdView topAdView;
+    public AdView bottomAdView;
     public FloatingActionButton send;
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public MessageAdapter adapter;
-    public c_2 client;
+    public TranslatorClient client;
     public SharedPreferences sharedPreferences;
     public FirebaseAnalytics analytics;
-    public p_2 inAppMessaging;
+    public FirebaseInAppMessaging inAppMessaging;
 
     public final ArrayList messages = new ArrayList();
 
-    public final f.c_2 speechLauncher = registerForActivityResult(new V_2(3), new B_2(13, this));
+    public final ActivityResultLauncher speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(13, this));
 
     public final Q_2 backPressedCallback = new Q_2(this, 2);
     public View clickedView;
@@ -117,19 +122,19 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
             }
             // The view holder is looked up while the row still exists, so its pending handler
             // callbacks can be cancelled before removal.
-            p0_2 holder = recyclerView.H(index);
+            ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
             if (holder instanceof TypingViewHolder) {
                 ((TypingViewHolder) holder).handler.removeCallbacksAndMessages(null);
             }
             // The list is changed before the adapter is told one item left at this index, so both
             // agree on the size.
             list.remove(index);
-            P messageAdapter = activity.adapter;
+            Adapter messageAdapter = activity.adapter;
             if (messageAdapter == null) {
                 h_2.j("adapter");
                 throw null;
             }
-            messageAdapter.a.e(index, 1);
+            messageAdapter.notifyItemRangeRemoved(index, 1);
         }
     }
 
@@ -139,24 +144,24 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         // The placeholder has empty text and the loading flag set, which is how
         // removeTypingIndicator finds it again.
         list.add(new ChatMessage("", false, true));
-        P messageAdapter = activity.adapter;
+        Adapter messageAdapter = activity.adapter;
         if (messageAdapter == null) {
             h_2.j("adapter");
             throw null;
         }
         int size = list.size();
         // The new item is always the last one, at index size minus one.
-        messageAdapter.a.d(size - 1, 1);
+        messageAdapter.notifyItemRangeInserted(size - 1, 1);
         RecyclerView recyclerView = activity.recyclerView;
         if (recyclerView == null) {
             h_2.j("recyclerView");
             throw null;
         }
-        recyclerView.e0(list.size() - 1);
+        recyclerView.scrollToPosition(list.size() - 1);
     }
 
     @Override
-    public final void onTranslateRequested(int position, boolean reverse) {
+    public final void translateMessage(int position, boolean reverse) {
         try {
             ArrayList list = this.messages;
             ChatMessage message = (ChatMessage) list.get(position);
@@ -170,15 +175,15 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
                     }
                 }
                 String text = message.text;
-                TranslatorConfig.selectedLanguage = "";
-                Z6.p_2 query = new Z6.p_2();
+                TranslatorConfig.resultBuffer = "";
+                kotlin.jvm.internal.Ref.ObjectRef query = new kotlin.jvm.internal.Ref.ObjectRef();
                 // The first character is lowercased, and empty text throws here. For example,
                 // "Hello there" becomes "hello there", which encodes to "hello+there".
                 char first = Character.toLowerCase(text.charAt(0));
                 String rest = text.substring(1);
                 h_2.d("substring(...)", rest);
                 String lowered = first + rest;
-                query.x = lowered;
+                query.element = lowered;
                 String encoded;
                 // The Charset overload exists only on API 33 and up. Older releases use the
                 // charset name, and both produce UTF-8 form encoding.
@@ -189,10 +194,10 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
                     encoded = URLEncoder.encode(lowered, "UTF-8");
                     h_2.b(encoded);
                 }
-                query.x = encoded;
+                query.element = encoded;
                 // The translation runs as a task tied to this activity's lifecycle scope, given
                 // the encoded query, the position and the untouched original text.
-                i7.B_2.q(O_2.e(this), null, null, new TranslateTask(this, query, position, reverse, text, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateTask(this, query, position, reverse, text));
             } else {
                 Toast.makeText(this, getString(2131820605), 0).show();
             }
@@ -210,15 +215,15 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
 
     @Override
     public final void onDestroy() {
-        // Either ad view is null when its banner took the container path in onCreate, so each one
-        // is checked separately.
-        g_2 bottom = this.bottomAdView;
+        // Either ad view is null until onCreate or its banner runnable has made it, so each one is
+        // checked separately.
+        AdView bottom = this.bottomAdView;
         if (bottom != null) {
-            bottom.a();
+            bottom.destroy();
         }
-        g_2 top = this.topAdView;
+        AdView top = this.topAdView;
         if (top != null) {
-            top.a();
+            top.destroy();
         }
         super.onDestroy();
     }
@@ -244,7 +249,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
                 ArrayList arrayList = messageAdapter.items;
                 int size = arrayList.size();
                 arrayList.clear();
-                messageAdapter.a.e(0, size);
+                messageAdapter.notifyItemRangeRemoved(0, size);
                 maybeShowInterstitial();
             } else {
                 h_2.j("adapter");
@@ -258,13 +263,13 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
     @Override
     public final void onPause() {
         // Paused ad views are resumed again in onResume, after super.onResume.
-        g_2 bottom = this.bottomAdView;
+        AdView bottom = this.bottomAdView;
         if (bottom != null) {
-            bottom.c();
+            bottom.pause();
         }
-        g_2 top = this.topAdView;
+        AdView top = this.topAdView;
         if (top != null) {
-            top.c();
+            top.pause();
         }
         super.onPause();
     }
@@ -272,13 +277,13 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        g_2 bottom = this.bottomAdView;
+        AdView bottom = this.bottomAdView;
         if (bottom != null) {
-            bottom.d();
+            bottom.resume();
         }
-        g_2 top = this.topAdView;
+        AdView top = this.topAdView;
         if (top != null) {
-            top.d();
+            top.resume();
         }
     }
 
@@ -290,10 +295,10 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         arrayList.add(chatMessage);
         MessageAdapter messageAdapter = this.adapter;
         if (messageAdapter != null) {
-            messageAdapter.a.d(arrayList.size() - 1, 1);
+            messageAdapter.notifyItemRangeInserted(arrayList.size() - 1, 1);
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.e0(arrayList.size() - 1);
+                recyclerView.scrollToPosition(arrayList.size() - 1);
                 return;
             } else {
                 h_2.j("recyclerView");
@@ -308,41 +313,41 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         this.clickedView = view;
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        String language = TranslatorConfig.selectedLanguage;
+        String language = TranslatorConfig.resultBuffer;
         intent.putExtra("android.speech.extra.LANGUAGE", "en");
         intent.putExtra("android.speech.extra.PROMPT", getString(2131820851));
         // The result comes back through speechLauncher. clickedView keeps the view that started
         // the request.
-        this.speechLauncher.a(intent);
+        this.speechLauncher.launch(intent);
     }
 
     public final void loadInterstitialAd() {
         // Each call starts a fresh load. The result is delivered to AdLoadListener rather than
         // returned here.
-        e_2 request = new e_2(new r_2(26));
+        AdRequest request = new AdRequest(new ComponentHolder(26));
         String string = getResources().getString(2131820580);
         AdLoadListener loadCallback = new AdLoadListener(this, 1);
-        a_2.a(this, string, request, loadCallback);
+        InterstitialAd.load(this, string, request, loadCallback);
     }
 
     public final void maybeShowInterstitial() {
         int i2 = AdCounter.count;
-        b_2 config = this.remoteConfig;
+        FirebaseRemoteConfig config = this.remoteConfig;
         // AdCounter.count is checked against the remote thresholds in a fixed order: show, then
         // preload, then in-app. Only the first match acts. When nothing matches, the count is
         // simply advanced by count_increment.
-        if (i2 == ((int) config.d("ads_count"))) {
+        if (i2 == ((int) config.getLong("ads_count"))) {
             // Reaching ads_count resets the counter to count_reset whether or not an ad is ready.
             // If no ad is loaded, a load starts instead.
-            AdCounter.count = (int) config.d("count_reset");
-            a_2 ad = this.interstitialAd;
+            AdCounter.count = (int) config.getLong("count_reset");
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
                 // The show listener is attached before showing, so callbacks from this display are
                 // received.
-                ad.b(new AdShowListener(this, 1));
-                a_2 ad2 = this.interstitialAd;
+                ad.setFullScreenContentCallback(new AdShowListener(this, 1));
+                InterstitialAd ad2 = this.interstitialAd;
                 if (ad2 != null) {
-                    ad2.c(this);
+                    ad2.show(this);
                 }
                 return;
             }
@@ -351,19 +356,19 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         }
         // Reaching load_ads_count preloads an ad one step ahead so one is ready when ads_count
         // comes round.
-        if (AdCounter.count == ((int) config.d("load_ads_count"))) {
-            AdCounter.count += (int) config.d("count_increment");
+        if (AdCounter.count == ((int) config.getLong("load_ads_count"))) {
+            AdCounter.count += (int) config.getLong("count_increment");
             loadInterstitialAd();
             return;
         }
-        if (AdCounter.count == ((int) config.d("in_app_ads_count"))) {
-            AdCounter.count += (int) config.d("count_increment");
+        if (AdCounter.count == ((int) config.getLong("in_app_ads_count"))) {
+            AdCounter.count += (int) config.getLong("count_increment");
             // The in-app event is only logged when the remote flag equals "on", ignoring case. The
             // counter advances either way.
-            if (config.e("inapp_ads").equalsIgnoreCase("on")) {
+            if (config.getString("inapp_ads").equalsIgnoreCase("on")) {
                 FirebaseAnalytics firebaseAnalytics = this.analytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a(new Bundle());
+                    firebaseAnalytics.setDefaultEventParameters(new Bundle());
                     return;
                 } else {
                     h_2.j("mFirebaseAnalytics");
@@ -372,7 +377,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
             }
             return;
         }
-        AdCounter.count += (int) config.d("count_increment");
+        AdCounter.count += (int) config.getLong("count_increment");
     }
 
     @Override
@@ -462,18 +467,18 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         }
         setSupportActionBar(toolbar2);
         if (getSupportActionBar() != null) {
-            i.a_2 supportActionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             h_2.b(supportActionBar);
-            supportActionBar.m(true);
-            i.a_2 supportActionBar2 = getSupportActionBar();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
             h_2.b(supportActionBar2);
-            supportActionBar2.n();
+            supportActionBar2.show();
         }
-        String targetLang = TranslatorConfig.targetLang;
-        String sourceLang = TranslatorConfig.sourceLang;
-        this.client = new c_2(targetLang, sourceLang);
+        String targetLang = TranslatorConfig.geminiModel;
+        String sourceLang = TranslatorConfig.aiKey;
+        this.client = new TranslatorClient(targetLang, sourceLang);
         // adStatus is set before the banner choices below.
-        AppState.adStatus = "come";
+        AppState.status = "come";
         SharedPreferences sharedPreferences = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", 0);
         h_2.d("getSharedPreferences(...)", sharedPreferences);
         this.sharedPreferences = sharedPreferences;
@@ -486,18 +491,18 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         h_2.d("getInstance(...)", firebaseAnalytics);
         this.analytics = firebaseAnalytics;
-        p_2 messaging = p_2.a();
+        FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
         h_2.d("getInstance(...)", messaging);
         this.inAppMessaging = messaging;
-        messaging.b();
-        p_2 messaging2 = this.inAppMessaging;
+        messaging.setAutomaticDataCollectionEnabled(true);
+        FirebaseInAppMessaging messaging2 = this.inAppMessaging;
         if (messaging2 == null) {
             h_2.j("mInAppMessaging");
             throw null;
         }
-        messaging2.d = false;
-        b_2 config = this.remoteConfig;
-        String strE = config.e("app_topbanner_tag");
+        messaging2.setMessagesSuppressed(false);
+        FirebaseRemoteConfig config = this.remoteConfig;
+        String strE = config.getString("app_topbanner_tag");
         // The value "come" (ignoring case) shows the container and fills it on the UI thread. Any
         // other value creates the view here but keeps the container hidden.
         if (strE.equalsIgnoreCase("come")) {
@@ -509,7 +514,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
             frameLayout.setVisibility(0);
             runOnUiThread(new BannerRunnable(this, 0));
         } else {
-            this.topAdView = new g_2(this);
+            this.topAdView = new AdView(this);
             this.topAdView.setAdUnitId(getResources().getString(2131820578));
             FrameLayout frameLayout2 = this.adtopviewcontainer;
             if (frameLayout2 == null) {
@@ -518,7 +523,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
             }
             frameLayout2.setVisibility(8);
         }
-        String strE2 = config.e("app_bottombanner_tag");
+        String strE2 = config.getString("app_bottombanner_tag");
         if (strE2.equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.adContainerView;
             if (frameLayout3 == null) {
@@ -528,7 +533,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
             frameLayout3.setVisibility(0);
             runOnUiThread(new BannerRunnable(this, 1));
         } else {
-            this.bottomAdView = new g_2(this);
+            this.bottomAdView = new AdView(this);
             this.bottomAdView.setAdUnitId(getResources().getString(2131820578));
             FrameLayout frameLayout4 = this.adContainerView;
             if (frameLayout4 == null) {
@@ -539,7 +544,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
         }
         // The back callback is tied to this activity's lifecycle and is removed when the activity
         // is destroyed.
-        getOnBackPressedDispatcher().a(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         View viewFindViewById4 = findViewById(2131231245);
         h_2.d("findViewById(...)", viewFindViewById4);
         this.send = (FloatingActionButton) viewFindViewById4;
@@ -563,7 +568,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
             h_2.j("recyclerView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ArrayList messages = this.messages;
         // The adapter is built on this.messages, so list changes made here must be followed by
         // adapter notifications.
@@ -712,7 +717,7 @@ public final class AIVoiceChatTranslateActivity extends k_2 implements View.OnCl
                         updateMessage(position, ChatMessage.copy(current, current.text, false));
                     }
                 }
-                runOnUiThread(new C3.c_2(position, 3, this));
+                runOnUiThread(new app.ui.UiUpdateRunnable(position, 3, this));
             }
         }
     }

@@ -1,12 +1,12 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator
 
-import feedback.MessageBar
+import message.MessageBar
 
-import state.AdCounter
-import state.AppState
+import util.AdCounter
+import util.AppState
 
-import ads.AdLoadRequest
-import ads.BannerView
+import com.google.android.gms.ads.AdRequest as AdLoadRequest
+import com.google.android.gms.ads.AdView as BannerView
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -23,28 +23,28 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Q_2
 
-import request.RequestBuilder
+import app.core.ComponentHolder as RequestBuilder
 
 import callbacks.AdBannerRunnable
 import callbacks.AdLoadListener
 import callbacks.AdShowListener
 import callbacks.LocaleInitListener
-import callbacks.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import callbacks.SpeakOnInitListener
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 import java.util.Locale
 
-import interstitial.FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
 
-import messaging.InAppMessenger
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessenger
 
 class TextHistoryActivity : BaseActivity(), View.OnClickListener {
 
-    val remoteConfig = RemoteConfigProvider.get()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     lateinit var topAdContainer: FrameLayout
     lateinit var bottomAdContainer: FrameLayout
@@ -87,8 +87,8 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
 
         if (supportActionBar != null) {
             supportActionBar?.apply {
-                setHomeAsUpEnabled(true)
-                applyHomeDisplay()
+                setDisplayHomeAsUpEnabled(true)
+                show()
             }
         }
 
@@ -98,9 +98,9 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         inAppMessaging = InAppMessenger.getInstance()
-        inAppMessaging.initialize()
-        // In-app messages are suppressed while this screen is set up.
-        inAppMessaging.enabled = false
+        inAppMessaging.setAutomaticDataCollectionEnabled(true)
+        // In-app messages are allowed on this screen.
+        inAppMessaging.setMessagesSuppressed(false)
 
         topAdContainer = findViewById(R.id.topAdContainer)
         bottomAdContainer = findViewById(R.id.bottomAdContainer)
@@ -152,8 +152,8 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
         copyCard.setOnClickListener(this)
         shareCard.setOnClickListener(this)
         //Text To Speech
-        val sourceLoc = Locale(AdCounter.sourceLangCode)
-        val targetLoc = Locale(AdCounter.targetLangCode)
+        val sourceLoc = Locale(AdCounter.sourceSpeechCode)
+        val targetLoc = Locale(AdCounter.targetSpeechCode)
         // Each engine is tied to its own locale through the init listener, so the two sides can
         // use different voices.
         sourceTts = TextToSpeech(this, LocaleInitListener(this, sourceLoc, 0))
@@ -265,30 +265,30 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
         // test comes first, so it wins when two remote thresholds share a value. With ads_count 5,
         // load_ads_count 3, count_increment 1 and count_reset 0, the counter climbs 0→1→2→3, the
         // ad loads at 3, and it is shown at 5 before resetting to 0.
-        if (AdCounter.count == remoteConfig.getNumber("ads_count").toInt()) {
-            AdCounter.count = remoteConfig.getNumber("count_reset").toInt()
+        if (AdCounter.count == remoteConfig.getLong("ads_count").toInt()) {
+            AdCounter.count = remoteConfig.getLong("count_reset").toInt()
             // If no interstitial is held yet, this only starts a load. Nothing is shown on this
             // action, and the counter has already been reset.
             if (mInterstitialAd != null) {
-                mInterstitialAd?.setShowListener(AdShowListener(this, 9))
+                mInterstitialAd?.setFullScreenContentCallback(AdShowListener(this, 9))
                 mInterstitialAd?.show(this)
             } else {
                 loadAd()
             }
-        } else if (AdCounter.count == remoteConfig.getNumber("load_ads_count").toInt()) {
+        } else if (AdCounter.count == remoteConfig.getLong("load_ads_count").toInt()) {
             // The counter still advances here, so the ads_count branch can be reached on a later
             // call.
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
             loadAd()
-        } else if (AdCounter.count == remoteConfig.getNumber("in_app_ads_count").toInt()) {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+        } else if (AdCounter.count == remoteConfig.getLong("in_app_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
             // The counter advances even when inapp_ads is off, so this threshold is passed either
             // way.
             if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
-                mFirebaseAnalytics.a(Bundle())
+                mFirebaseAnalytics.setDefaultEventParameters(Bundle())
             }
         } else {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
         }
     }
 

@@ -1,16 +1,16 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator;
 
-import utils.AdCounter;
-import utils.AppState;
-import utils.NetworkUtils;
+import util.AdCounter;
+import util.AppState;
+import util.NetworkUtils;
 
 import checks.Preconditions;
 
-import ads.AdLoadRequest;
-import ads.BannerAdView;
-import ads.BannerLifecycle;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -28,57 +28,58 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.ActivityBackCallback;
+import androidx.fragment.app.Q_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.DatabaseHelper;
 import app.DetailBannerRunnable;
 import app.LoadTextTask;
 import app.PageButtonListener;
-import app.RemoteConfigProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.SubcategoryState;
 import app.AdLoadListener;
 import app.AdShowListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.CompatActivity;
-import compat.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import app.core.ComponentHolder;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import inappmessaging.InAppMessaging;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 /**
  * Shows the texts of SubcategoryState.currentSubcategory one card at a time, with prev and next
  * buttons. Both banner slots are driven by remote config.
  */
-public final class TextDetailsActivity extends CompatActivity {
+public final class TextDetailsActivity extends AppCompatActivity {
     public FirebaseAnalytics analytics;
     public FrameLayout adTopContainer;
     public FrameLayout adViewContainer;
     public int currentIndex;
-    public FullScreenAd interstitialAd;
-    public InAppMessaging inAppMessaging;
+    public InterstitialAd interstitialAd;
+    public FirebaseInAppMessaging inAppMessaging;
     public Button nextButton;
     public Toolbar toolbar;
-    public BannerAdView topAdView;
+    public AdView topAdView;
     public ViewFlipper viewFlipper;
-    public BannerAdView bottomAdView;
+    public AdView bottomAdView;
     public Button prevButton;
 
-    public final RemoteConfig remoteConfig;
-    public final ActivityBackCallback backPressedCallback;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final Q_2 backPressedCallback;
 
     public TextDetailsActivity() {
-        this.remoteConfig = RemoteConfigProvider.getInstance();
-        this.backPressedCallback = new ActivityBackCallback(this, 11);
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        this.backPressedCallback = new Q_2(this, 11);
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class TextDetailsActivity extends CompatActivity {
 
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
-            SupportActionBar actionBar = this.getSupportActionBar();
+            ActionBar actionBar = this.getSupportActionBar();
             Preconditions.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
@@ -105,7 +106,7 @@ public final class TextDetailsActivity extends CompatActivity {
             actionBar.show();
         }
         DatabaseHelper dbHelper = new DatabaseHelper(this);
-        AppState.bannerState = "come";
+        AppState.status = "come";
         String[] selectionArgs = new String[]{SubcategoryState.currentSubcategory};
         // This throws if no subcategory is set. The value is bound to the ? placeholder below
         // rather than spliced into the SQL.
@@ -168,21 +169,21 @@ public final class TextDetailsActivity extends CompatActivity {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
         this.analytics = firebaseAnalytics;
-        InAppMessaging messaging = InAppMessaging.getInstance();
+        FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
         Preconditions.checkNotNullExpressionValue("getInstance(...)", messaging);
         this.inAppMessaging = messaging;
-        messaging.initialize();
+        messaging.setAutomaticDataCollectionEnabled(true);
         messaging = this.inAppMessaging;
         if (messaging == null) {
             Preconditions.throwUninitialized("mInAppMessaging");
             throw null;
         }
 
-        messaging.messagesSuppressed = false;
-        RemoteConfig config = this.remoteConfig;
+        messaging.setMessagesSuppressed(false);
+        FirebaseRemoteConfig config = this.remoteConfig;
         // Same banner rule as the chat screen. "come" shows the container and fills it through
-        // DetailBannerRunnable. Anything else creates a BannerAdView and hides the container, and
-        // only that view gets pause, resume and destroy.
+        // DetailBannerRunnable. Anything else creates an AdView and hides the container. Either
+        // view is kept in the field that gets pause, resume and destroy.
         if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
@@ -193,7 +194,7 @@ public final class TextDetailsActivity extends CompatActivity {
             topContainer.setVisibility(0);
             this.runOnUiThread(new DetailBannerRunnable(this, 0));
         } else {
-            this.topAdView = new BannerAdView(this);
+            this.topAdView = new AdView(this);
             this.topAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
@@ -214,7 +215,7 @@ public final class TextDetailsActivity extends CompatActivity {
             bottomContainer.setVisibility(0);
             this.runOnUiThread(new DetailBannerRunnable(this, 1));
         } else {
-            this.bottomAdView = new BannerAdView(this);
+            this.bottomAdView = new AdView(this);
             this.bottomAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout bottomContainer = this.adViewContainer;
             if (bottomContainer == null) {
@@ -232,12 +233,12 @@ public final class TextDetailsActivity extends CompatActivity {
 
     @Override
     public final void onDestroy() {
-        BannerLifecycle bottom = this.bottomAdView;
+        BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.destroy();
         }
 
-        BannerLifecycle top = this.topAdView;
+        BaseAdView top = this.topAdView;
         if (top != null) {
             top.destroy();
         }
@@ -262,12 +263,12 @@ public final class TextDetailsActivity extends CompatActivity {
 
     @Override
     public final void onPause() {
-        BannerLifecycle bottom = this.bottomAdView;
+        BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.pause();
         }
 
-        BannerLifecycle top = this.topAdView;
+        BaseAdView top = this.topAdView;
         if (top != null) {
             top.pause();
         }
@@ -278,12 +279,12 @@ public final class TextDetailsActivity extends CompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        BannerLifecycle bottom = this.bottomAdView;
+        BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.resume();
         }
 
-        BannerLifecycle top = this.topAdView;
+        BaseAdView top = this.topAdView;
         if (top != null) {
             top.resume();
         }
@@ -335,10 +336,10 @@ public final class TextDetailsActivity extends CompatActivity {
             // The progress bar is shown before the load starts. When offline it stays visible and
             // the translation fields stay empty.
             progressBar.setVisibility(0);
-            if (NetworkUtils.isOnline(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 // The load runs in this activity's lifecycleScope, which is cancelled when the
                 // activity is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadTextTask(this, text, textL, textL2, progressBar, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTextTask(this, text, textL, textL2, progressBar));
             } else {
                 Toast.makeText(this, this.getString(2131820605), 0).show();
             }
@@ -363,8 +364,8 @@ public final class TextDetailsActivity extends CompatActivity {
 
     public final void loadInterstitialAd() {
         ComponentHolder holder = new ComponentHolder(26);
-        AdLoadRequest request = new AdLoadRequest(holder);
-        FullScreenAd.load(this, this.getResources().getString(R.string.ad_unic_id_fullscreen), request, new AdLoadListener(this, 8));
+        AdRequest request = new AdRequest(holder);
+        InterstitialAd.load(this, this.getResources().getString(R.string.ad_unic_id_fullscreen), request, new AdLoadListener(this, 8));
     }
 
     // Advances the shared ad counter and shows or preloads the interstitial at the configured counts.
@@ -373,7 +374,7 @@ public final class TextDetailsActivity extends CompatActivity {
         // screen move the same counter toward ads_count.
         if (AdCounter.count == (int) this.remoteConfig.getLong("ads_count")) {
             AdCounter.count = (int) this.remoteConfig.getLong("count_reset");
-            FullScreenAd ad = this.interstitialAd;
+            InterstitialAd ad = this.interstitialAd;
             if (ad != null) {
                 ad.setFullScreenContentCallback(new AdShowListener(this, 8));
                 ad = this.interstitialAd;

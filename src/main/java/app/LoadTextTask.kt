@@ -1,0 +1,37 @@
+package app
+
+import all.language.translator.hub.kazakhtolithuaniantranslator.TextDetailsActivity
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import java.net.URL
+import java.net.URLEncoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+
+/**
+ * Translates the sentence shown in [text] into Kazakh ([textL]) and Lithuanian ([textL2]) on the
+ * IO dispatcher, then shows both and hides [progressBar] back on the activity's main scope. A
+ * failed request leaves its field empty.
+ */
+class LoadTextTask(
+    private val activity: TextDetailsActivity, private val text: TextView, private val textL: TextView,
+    private val textL2: TextView, private val progressBar: ProgressBar
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val sentence = text.text.toString()
+        val (kazakh, lithuanian) = withContext(Dispatchers.IO) { translate(sentence, "kk") to translate(sentence, "lt") }
+        textL.text = kazakh
+        textL2.text = lithuanian
+        progressBar.visibility = View.GONE
+    }
+
+    private fun translate(sentence: String, code: String): String = runCatching {
+        val url = System.getProperty("translate.base", "https://translate.googleapis.com") +
+            "/translate_a/single?client=gtx&sl=auto&tl=" + code + "&dt=t&q=" + URLEncoder.encode(sentence, "UTF-8")
+        val segments = JSONArray(URL(url).readText()).getJSONArray(0)
+        (0 until segments.length()).joinToString("") { segments.getJSONArray(it).getString(0) }
+    }.getOrDefault("")
+}

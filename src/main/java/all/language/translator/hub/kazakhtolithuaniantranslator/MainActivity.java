@@ -2,27 +2,27 @@ package all.language.translator.hub.kazakhtolithuaniantranslator;
 
 import runners.AdLoadRunnable;
 
-import helpers.AdRequestOptions;
+import app.core.ComponentHolder;
 import helpers.NativeAdCallback;
-import helpers.SuccessListenerAdapter;
+import app.core.ActivityResultHandler;
 
 import ratingui.ReviewTitle;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import consent.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 
-import state.AppState;
-import state.AdCounter;
+import util.AppState;
+import util.AdCounter;
 
 import checks.NullChecks;
 
-import ads.AdRequestWrapper;
-import ads.AdViewBase;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.AdView;
 import ads.NativeAdLoader;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,16 +45,16 @@ import main.AdShowListener;
 import main.BannerShowTask;
 import main.ConsentManager;
 import main.DialogClickListener;
-import main.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import main.LaunchAdsCoroutine;
 import main.RatingDefaults;
-import main.RemoteConfigProvider;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import main.TranslatorConfig;
 import main.UpdateCallback;
 
 import support.InAppUpdateManager;
-import support.MenuPopupState;
-import support.ReviewManagerImpl;
+import androidx.appcompat.widget.PopupMenu;
+import com.google.android.play.core.review.ReviewManager;
 
 import com.google.android.gms.internal.ads.C7_2;
 import com.google.android.gms.internal.ads.Ha;
@@ -74,43 +74,40 @@ import adclient.EmptyAdLoaderParams;
 import adclient.NativeAdBuilder;
 import adclient.NativeAdBuilderFactory;
 
-import base.BaseActivity;
-import base.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
-import coroutines.CoroutineUtils;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import scheduling.BackgroundDispatcher;
-import scheduling.Scheduler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import adutil.AdsExecutors;
 import adutil.AdsLogger;
 
-import interstitial.InterstitialAdUnit;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import inflate.PopupMenuInflater;
+import androidx.appcompat.view.SupportMenuInflater;
 
-import popup.MenuDismissListener;
-import popup.MenuModel;
-import popup.PopupWindowHelper;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import tasks.MenuCallbackAdapter;
-import tasks.TaskRunners;
-import tasks.UpdateTask;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
-import appupdate.UpdateClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import messaging.InAppMessagingClient;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 import rating.RatingDialogBuilder;
 
-import review.PlayReviewManagerFactory;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import companions.ConsentManagerCompanion;
 
-public final class MainActivity extends BaseActivity implements View.OnClickListener {
+public final class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int STABILITY;
     public CardView cameraTranslateCard;
     public CardView rateUsCard;
@@ -123,18 +120,18 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public CardView learnSentenceCard;
     public FrameLayout adViewContainer;
     public FrameLayout adTopViewContainer;
-    public BannerAdView topBannerAdView;
-    public BannerAdView bottomBannerAdView;
+    public AdView topBannerAdView;
+    public AdView bottomBannerAdView;
     public Toolbar toolbar;
     public FirebaseAnalytics firebaseAnalytics;
-    public InAppMessagingClient inAppMessaging;
-    public InterstitialAdUnit interstitialAd;
+    public FirebaseInAppMessaging inAppMessaging;
+    public InterstitialAd interstitialAd;
     public InAppUpdateManager inAppUpdate;
     public ConsentManager googleMobileAdsConsentManager;
     public CardView textTranslateCard;
     public CardView voiceTranslateCard;
     public CardView imageTranslateCard;
-    public final RemoteConfig remoteConfig = RemoteConfigProvider.get();
+    public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public final AtomicBoolean isLoadingAds = new AtomicBoolean(false);
     public final AtomicBoolean adFlowActive = new AtomicBoolean(false);
     public final Q_2 backPressCallback = new Q_2(this, 7);
@@ -150,13 +147,13 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      * the ad load fails or is skipped.
      */
     public static final void showNativeAdDialog(MainActivity activity) {
-        DialogBuilder builder = new DialogBuilder(activity, 2131886080);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886080);
         String title = activity.getResources().getString(2131820647);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = title;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
         View adView = activity.getLayoutInflater().inflate(2131427430, null);
-        params.view = adView;
-        params.cancelable = false;
+        params.setView(adView);
+        params.setCancelable(false);
         FrameLayout frameLayout = activity.adTopViewContainer;
         if (frameLayout == null) {
             NullChecks.throwUninitialized("adtopviewcontainer");
@@ -222,12 +219,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         String negativeText = activity.getResources().getString(2131820646);
         DialogClickListener negativeListener = new DialogClickListener(activity, 0);
-        params.negativeText = negativeText;
-        params.negativeListener = negativeListener;
+        params.setNegativeButton(negativeText, negativeListener);
         String positiveText = activity.getResources().getString(2131820648);
         DialogClickListener positiveListener = new DialogClickListener(activity, 1);
-        params.positiveText = positiveText;
-        params.positiveListener = positiveListener;
+        params.setPositiveButton(positiveText, positiveListener);
         builder.create().show();
     }
 
@@ -322,7 +317,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         setSupportActionBar(toolbar);
         // The shared ad status is set before any ad work in this method starts.
-        AppState.adStatus = "come";
+        AppState.status = "come";
         ConsentManagerCompanion companion = ConsentManager.companion;
         Context applicationContext = getApplicationContext();
         NullChecks.checkExpressionNotNull("getApplicationContext(...)", applicationContext);
@@ -344,16 +339,16 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
         NullChecks.checkExpressionNotNull("getInstance(...)", instance2);
         this.firebaseAnalytics = instance2;
-        InAppMessagingClient instance = InAppMessagingClient.getInstance();
+        FirebaseInAppMessaging instance = FirebaseInAppMessaging.getInstance();
         NullChecks.checkExpressionNotNull("getInstance(...)", instance);
         this.inAppMessaging = instance;
-        instance.initialize();
-        InAppMessagingClient messagingClient = this.inAppMessaging;
+        instance.setAutomaticDataCollectionEnabled(true);
+        FirebaseInAppMessaging messagingClient = this.inAppMessaging;
         if (messagingClient == null) {
             NullChecks.throwUninitialized("mInAppMessaging");
             throw null;
         }
-        messagingClient.messagesSuppressed = false;
+        messagingClient.setMessagesSuppressed(false);
         View findViewById2 = findViewById(R.id.adTopContainerView);
         NullChecks.checkExpressionNotNull("findViewById(...)", findViewById2);
         this.adTopViewContainer = (FrameLayout) findViewById2;
@@ -490,7 +485,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         } else {
             // This banner is never attached to the container here. It exists so that onPause,
             // onResume and onDestroy have a non-null view to manage.
-            this.topBannerAdView = new BannerAdView(this);
+            this.topBannerAdView = new AdView(this);
             this.topBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout2 = this.adTopViewContainer;
             if (frameLayout2 == null) {
@@ -508,7 +503,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             frameLayout3.setVisibility(0);
             runOnUiThread(new BannerShowTask(this, 1));
         } else {
-            this.bottomBannerAdView = new BannerAdView(this);
+            this.bottomBannerAdView = new AdView(this);
             this.bottomBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout4 = this.adViewContainer;
             if (frameLayout4 == null) {
@@ -524,8 +519,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         ratingBuilder.setMode(2);
         Context applicationContext2 = getApplicationContext();
         Context reviewContext = applicationContext2 == null ? this : applicationContext2;
-        PlayReviewManagerFactory reviewManagerFactory = new PlayReviewManagerFactory(reviewContext);
-        ratingBuilder.reviewManager = new ReviewManagerImpl(reviewManagerFactory);
+        ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+        ratingBuilder.reviewManager = reviewManager;
         ratingBuilder.config.useGoogleInAppReview = true;
         Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.");
         RatingDefaults reviewListener = RatingDefaults.DEFAULT;
@@ -589,7 +584,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 throw null;
             }
             // The privacy settings item is shown only when the consent status equals 3.
-            findItem.setVisible(((ConsentInfo) consentManager.consentInformation).getStatus() == 3);
+            findItem.setVisible(((ConsentInformation) consentManager.consentInformation).getConsentStatus() == 3);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -603,20 +598,20 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
         // The install listener is unregistered while holding the client's lock, so a registration
         // running at the same time on the same client cannot interleave with it.
-        UpdateClient updateClient = (UpdateClient) updateManager.appUpdateManager;
+        AppUpdateManager updateClient = (AppUpdateManager) updateManager.appUpdateManager;
         if (updateClient != null) {
-            InstallStateListener installListener = (InstallStateListener) updateManager.installListener;
+            InstallStateUpdatedListener installListener = (InstallStateUpdatedListener) updateManager.installListener;
             synchronized (updateClient) {
-                updateClient.listenerRegistry.unregister(installListener);
+                updateClient.unregisterListener(installListener);
             }
         }
         // Banners are destroyed before super.onDestroy while the activity is still valid. Either
         // one may be null when its config tag turned it off.
-        AdViewBase bottomBanner = this.bottomBannerAdView;
+        BaseAdView bottomBanner = this.bottomBannerAdView;
         if (bottomBanner != null) {
             bottomBanner.destroy();
         }
-        AdViewBase topBanner = this.topBannerAdView;
+        BaseAdView topBanner = this.topBannerAdView;
         if (topBanner != null) {
             topBanner.destroy();
         }
@@ -627,28 +622,14 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         NullChecks.checkParameterNotNull("item", menuItem);
         View anchor = findViewById(menuItem.getItemId());
-        MenuPopupState popupState = new MenuPopupState();
-        popupState.anchor = anchor;
-        MenuModel menuModel = new MenuModel(this);
-        popupState.menu = menuModel;
-        menuModel.callback = new MenuCallbackAdapter(17, popupState);
+        PopupMenu popupState = new PopupMenu(this, anchor, 0, R.attr.popupMenuStyle, 0);
         // A popup anchored to the view whose id matches the selected item is built and shown each
         // time a menu item is selected. If no view has that id, the anchor is null and showing it
         // throws IllegalStateException.
-        PopupWindowHelper popupHelper = new PopupWindowHelper(2130903983, this, anchor, menuModel, false);
-        popupState.helper = popupHelper;
-        popupHelper.gravity = 0;
-        popupHelper.dismissListener = new MenuDismissListener(1, popupState);
-        new PopupMenuInflater(this).inflate(2131558403, (MenuModel) popupState.menu);
-        PopupWindowHelper shownHelper = (PopupWindowHelper) popupState.helper;
-        if (!shownHelper.isShowing()) {
-            if (shownHelper.anchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            shownHelper.showPopup(0, 0, false, false);
-        }
+        new SupportMenuInflater(this).inflate(2131558403, popupState.getMenu());
+        popupState.show();
         // The click listener is set only after the popup is shown.
-        popupState.clickListener = new ActivityCallback(this);
+        popupState.setOnMenuItemClickListener(new ActivityCallback(this));
         if (menuItem.getItemId() == R.id.texthistory) {
             Intent intent = new Intent(this, TextHistoryListActivity.class);
             intent.setFlags(67108864);
@@ -664,11 +645,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public final void onPause() {
         // Banners are paused before super.onPause. onResume resumes them after super.onResume,
         // which mirrors this order.
-        AdViewBase bottomBanner = this.bottomBannerAdView;
+        BaseAdView bottomBanner = this.bottomBannerAdView;
         if (bottomBanner != null) {
             bottomBanner.pause();
         }
-        AdViewBase topBanner = this.topBannerAdView;
+        BaseAdView topBanner = this.topBannerAdView;
         if (topBanner != null) {
             topBanner.pause();
         }
@@ -685,20 +666,20 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             NullChecks.throwUninitialized("inAppUpdate");
             throw null;
         }
-        UpdateClient updateClient = (UpdateClient) updateManager.appUpdateManager;
+        AppUpdateManager updateClient = (AppUpdateManager) updateManager.appUpdateManager;
         if (updateClient != null) {
-            UpdateTask task = updateClient.getAppUpdateInfo();
+            Task<AppUpdateInfo> task = updateClient.getAppUpdateInfo();
             if (task != null) {
                 UpdateCallback updateCallback = new UpdateCallback(updateManager, 1);
-                SuccessListenerAdapter successListener = new SuccessListenerAdapter(15, updateCallback);
-                task.addOnSuccessListener(TaskRunners.mainThread, successListener);
+                ActivityResultHandler successListener = new ActivityResultHandler(15, updateCallback);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             }
         }
-        AdViewBase bottomBanner = this.bottomBannerAdView;
+        BaseAdView bottomBanner = this.bottomBannerAdView;
         if (bottomBanner != null) {
             bottomBanner.resume();
         }
-        AdViewBase topBanner = this.topBannerAdView;
+        BaseAdView topBanner = this.topBannerAdView;
         if (topBanner != null) {
             topBanner.resume();
         }
@@ -713,7 +694,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      */
     public final void trackAdCounter() {
         int count = AdCounter.count;
-        RemoteConfig config = this.remoteConfig;
+        FirebaseRemoteConfig config = this.remoteConfig;
         // The long config values are cast to int, so a value outside the int range wraps instead
         // of failing. Equality is exact, so a count stepped past a threshold by a larger increment
         // never matches that threshold again until a reset brings it back below.
@@ -721,10 +702,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             // The count is reset before the ad is shown. A show callback that calls back into this
             // method therefore sees the new count, not the threshold value.
             AdCounter.count = (int) config.getLong("count_reset");
-            InterstitialAdUnit interstitialAd = this.interstitialAd;
+            InterstitialAd interstitialAd = this.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.setCallback(new AdShowListener(this, 4));
-                InterstitialAdUnit interstitialAd2 = this.interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new AdShowListener(this, 4));
+                InterstitialAd interstitialAd2 = this.interstitialAd;
                 if (interstitialAd2 != null) {
                     interstitialAd2.show(this);
                 }
@@ -748,7 +729,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     NullChecks.throwUninitialized("mFirebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics2.a(new Bundle());
+                firebaseAnalytics2.setDefaultEventParameters(new Bundle());
             }
         } else {
             AdCounter.count += (int) config.getLong("count_increment");
@@ -761,15 +742,15 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         if (this.isLoadingAds.getAndSet(true)) {
             return;
         }
-        Scheduler dispatcher = DispatcherHolder.defaultDispatcher;
-        CoroutineUtils.launch(CoroutineUtils.scope(BackgroundDispatcher.instance), null, null, new LaunchAdsCoroutine(this, null), 3);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchAdsCoroutine(this));
     }
 
     public final void loadInterstitialAd() {
         // A new request is built on each call. Nothing here stops loads from overlapping, so a
         // second call starts a second load.
-        AdRequestOptions requestOptions = new AdRequestOptions(26);
-        AdRequestWrapper request = new AdRequestWrapper(requestOptions);
-        InterstitialAdUnit.load(this, getResources().getString(R.string.admob_interstitial), request, new AdLoadListener(this, 4));
+        ComponentHolder requestOptions = new ComponentHolder(26);
+        AdRequest request = new AdRequest(requestOptions);
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial), request, new AdLoadListener(this, 4));
     }
 }

@@ -1,0 +1,44 @@
+package callbacks;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import all.language.translator.hub.kazakhtolithuaniantranslator.CameraTranslateActivity;
+import all.language.translator.hub.kazakhtolithuaniantranslator.TextHistoryActivity;
+
+/**
+ * Keeps the interstitial that loaded (none when loading failed): CameraTranslateActivity's second
+ * one (role 0) or its own (role 1), TextHistoryActivity's (role 9).
+ */
+public final class AdLoadListener extends InterstitialAdLoadCallback {
+    public final Activity activity;
+    public final int role;
+
+    public AdLoadListener(Activity activity, int role) {
+        this.activity = activity;
+        this.role = role;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+        keep(ad);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        keep(null);
+    }
+
+    private void keep(InterstitialAd ad) {
+        if (role == 0) {
+            ((CameraTranslateActivity) activity).setSecondInterstitialAd(ad);
+        } else if (role == 1) {
+            ((CameraTranslateActivity) activity).setInterstitialAd(ad);
+        } else {
+            ((TextHistoryActivity) activity).setMInterstitialAd(ad);
+        }
+    }
+}

@@ -1,33 +1,32 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator
 
-import common.AdCounter
-import common.AppState
-import common.NetworkUtils
-import ads.AdRequest
-import ads.AdView
+import util.AdCounter
+import util.AppState
+import util.NetworkUtils
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Q_2
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ActivityResultHandler
 import app.core.ComponentHolder
 import callbacks.AdLoadListener
 import callbacks.AdStarter
 import callbacks.AdDismissCallback
-import callbacks.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import callbacks.TtsInitListener
 import callbacks.TtsLocaleListener
-import callbacks.UiHandler
+import support.UiHandler
 import com.google.firebase.analytics.FirebaseAnalytics
-import messages.MessageBar
+import message.MessageBar
 import tasks.TranslateTask
-import picker.ImagePicker
-import provider.ImageSource
+import com.github.dhaval2404.imagepicker.ImagePicker
 import results.ImagePickCallback
-import interstitial.InterstitialAd
-import messaging.InAppMessaging
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import translation.TranslationHelper
-import ui.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -48,7 +47,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import java.util.Locale
 
-class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
+class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
     var topBannerAdView: AdView? = null
 
     var interstitialAd: InterstitialAd? = null
@@ -73,10 +72,10 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
     lateinit var cardShare: CardView
     lateinit var toolbar: Toolbar
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var inAppMessaging: InAppMessaging
-    val remoteConfig = RemoteConfigProvider.getInstance()
+    lateinit var inAppMessaging: FirebaseInAppMessaging
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     val cameraResultLauncher =
-        registerForActivityResult(V_2(3), ActivityResultHandler(16, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(16, this))
 
     val handler : UiHandler = UiHandler(this, Looper.myLooper()!!, 0)
     fun loadInterstitialAd() {
@@ -104,7 +103,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             if (sourceText.text.toString().trim { it <= ' ' }
                     .isNotEmpty()
             ) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     val charSequence =
                         sourceText.text.toString().trim { it <= ' ' }
                     // Zero is View.VISIBLE. The progress bar stays visible while TranslateTask
@@ -175,26 +174,26 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
         } else if (view.id == 2131231296) {
             val animation: Animation? = AnimationUtils.loadAnimation(
                 this,
-                2130772012
+                R.anim.rotate
             )
             swapButton.startAnimation(animation)
             // Swap each source/target pair by concatenating and splitting the strings
             val temp =
-                AdCounter.sourceName +
-                        AdCounter.targetName
-            AdCounter.sourceName =
+                AdCounter.sourceLanguage +
+                        AdCounter.targetLanguage
+            AdCounter.sourceLanguage =
                 temp
-            AdCounter.targetName =
+            AdCounter.targetLanguage =
                 temp.substring(
                     0,
-                    temp.length - AdCounter.targetName.length
+                    temp.length - AdCounter.targetLanguage.length
                 )
-            AdCounter.sourceName =
-                AdCounter.sourceName.substring(
-                    AdCounter.targetName.length
+            AdCounter.sourceLanguage =
+                AdCounter.sourceLanguage.substring(
+                    AdCounter.targetLanguage.length
                 )
-            sourceLanguage.text = AdCounter.sourceName
-            targetLanguage.text = AdCounter.targetName
+            sourceLanguage.text = AdCounter.sourceLanguage
+            targetLanguage.text = AdCounter.targetLanguage
 
 
             // Same concatenate-and-split swap as the names, applied to the language codes so they
@@ -213,26 +212,26 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
                 AdCounter.sourceCode.substring(
                     AdCounter.targetCode.length
                 )
-            // Same swap for the tags. It has to finish before the Locale below is built, so speech
-            // follows the new target language.
+            // Same swap for the speech codes. It has to finish before the Locale below is built, so
+            // speech follows the new target language.
             val temp3 =
-                AdCounter.sourceTag +
-                        AdCounter.targetTag
-            AdCounter.sourceTag =
+                AdCounter.sourceSpeechCode +
+                        AdCounter.targetSpeechCode
+            AdCounter.sourceSpeechCode =
                 temp3
-            AdCounter.targetTag =
+            AdCounter.targetSpeechCode =
                 temp3.substring(
                     0,
-                    temp3.length - AdCounter.targetTag.length
+                    temp3.length - AdCounter.targetSpeechCode.length
                 )
-            AdCounter.sourceTag =
-                AdCounter.sourceTag.substring(
-                    AdCounter.targetTag.length
+            AdCounter.sourceSpeechCode =
+                AdCounter.sourceSpeechCode.substring(
+                    AdCounter.targetSpeechCode.length
                 )
             // Speech is re-created after a swap because the engine is bound to the locale given at
-            // construction. The new locale comes from the swapped targetTag.
+            // construction. The new locale comes from the swapped target speech code.
             val locale =
-                Locale(AdCounter.targetTag)
+                Locale(AdCounter.targetSpeechCode)
             tts = TextToSpeech(
                 this,
                 TtsLocaleListener(this, locale, 0)
@@ -240,7 +239,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             // After a swap, the existing source text is translated again in the new direction.
             // Empty text shows the message instead.
             if (sourceText.text.toString().length > 0) {
-                if (NetworkUtils.isNetworkAvailable(
+                if (NetworkUtils.isConnected(
                         this
                     )
                 ) {
@@ -272,18 +271,16 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             sourceText.setText("")
             // "not_come" marks that the camera flow has been left for the picker. onCreate sets
             // "come".
-            AppState.cameraState =
+            AppState.status =
                 "not_come"
-            val imagePicker = ImagePicker(this)
-            imagePicker.shouldCrop = true
-            imagePicker.source = ImageSource.CAMERA
-            imagePicker.width = 720
-            imagePicker.height = 1080
+            val imagePicker = ImagePicker.with(this)
+            imagePicker.crop()
+            imagePicker.cameraOnly()
+            imagePicker.maxResultSize(720, 1080)
             // The size cap is 1024 * 1024 = 1,048,576. The picker crops and targets 720x1080 from
             // the camera.
-            imagePicker.maxSize =
-                1024L * 1024L
-            imagePicker.start(ImagePickCallback(8, this))
+            imagePicker.compress(1024)
+            imagePicker.createIntent(ImagePickCallback(8, this))
         }
     }
 
@@ -305,7 +302,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             // If an interstitial is ready, it is shown with the dismiss callback. Otherwise one is
             // requested, and the count has still been reset.
             if (interstitialAd != null) {
-                interstitialAd!!.setFullScreenCallback(
+                interstitialAd!!.setFullScreenContentCallback(
                     AdDismissCallback(this, 0)
                 )
                 if (interstitialAd != null) {
@@ -329,7 +326,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             // advances either way.
             if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
                 val bundle = Bundle()
-                firebaseAnalytics.a(bundle)
+                firebaseAnalytics.setDefaultEventParameters(bundle)
             }
         } else {
             AdCounter.count =
@@ -350,13 +347,13 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
         }
 
         // "come" marks that this screen is open. The camera button changes it to "not_come".
-        AppState.cameraState = "come"
+        AppState.status = "come"
         adTopContainer = findViewById(2131230804)
         adBottomContainer = findViewById(2131230805)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        inAppMessaging = InAppMessaging.getInstance()
-        inAppMessaging.initialize()
-        inAppMessaging.messagesSuppressed = false
+        inAppMessaging = FirebaseInAppMessaging.getInstance()
+        inAppMessaging.isAutomaticDataCollectionEnabled = true
+        inAppMessaging.setMessagesSuppressed(false)
 
         // When the tag is "come", the container is shown and AdStarter loads the banner on the UI
         // thread. Otherwise an AdView is created but its container is hidden.
@@ -427,12 +424,12 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
         sourceText.setText("")
         targetText.text = ""
         targetText.movementMethod = ScrollingMovementMethod()
-        sourceLanguage.text = AdCounter.sourceName
-        targetLanguage.text = AdCounter.targetName
-        // The first speech engine uses the current target tag, so it matches the target language
-        // label.
+        sourceLanguage.text = AdCounter.sourceLanguage
+        targetLanguage.text = AdCounter.targetLanguage
+        // The first speech engine uses the current target speech code, so it matches the target
+        // language label.
         val locale =
-            Locale(AdCounter.targetTag)
+            Locale(AdCounter.targetSpeechCode)
         tts = TextToSpeech(
             this,
             TtsLocaleListener(this, locale, 0)
@@ -447,8 +444,8 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Banners are destroyed only if they were created in the non-"come" branch. Speech is stopped
-     * before shutdown.
+     * Banners are destroyed whether created in the non-"come" branch or by AdStarter. Speech is
+     * stopped before shutdown.
      */
     public override fun onDestroy() {
         if (bottomBannerAdView != null) {
@@ -489,8 +486,8 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Only banners created here are paused and resumed. Banners started through AdStarter are not
-     * held in these fields at this point.
+     * Banners created here and those AdStarter started are held in these fields, so both are
+     * paused and resumed.
      */
     public override fun onPause() {
         if (bottomBannerAdView != null) {

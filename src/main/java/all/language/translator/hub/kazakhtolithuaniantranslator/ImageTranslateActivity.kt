@@ -1,6 +1,6 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator
 
-import ads.AdHelper
+import translation.TranslationHelper
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Q_2
 import app.core.ActivityResultHandler
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.gms.ads.AdRequest
@@ -48,10 +49,10 @@ import support.AdLoadListener
 import support.ImagePickResultListener
 import support.ImageSelectListener
 import support.InterstitialContentCallback
-import support.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import support.ShowBannerTask
-import support.SpeakInitListener
-import support.TtsLocaleInitListener
+import callbacks.TtsInitListener
+import callbacks.TtsLocaleListener
 import support.UiHandler
 import tasks.TranslateTask
 import util.AdCounter
@@ -66,7 +67,7 @@ import java.util.Locale
  */
 class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
-    val remoteConfig = RemoteConfigProvider.getInstance()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     lateinit var dialog: AlertDialog
     lateinit var toolbar: Toolbar
@@ -85,8 +86,8 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             // When the count reaches "ads_count" it is reset to "count_reset" and a loaded
             // interstitial is shown. If none is loaded yet, one is requested and the counter is
             // still reset.
-            remoteConfig.getNumber("ads_count").toInt() -> {
-                AdCounter.count = remoteConfig.getNumber("count_reset").toInt()
+            remoteConfig.getLong("ads_count").toInt() -> {
+                AdCounter.count = remoteConfig.getLong("count_reset").toInt()
                 if (interstitialAd != null) {
                     interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(this, 0)
                     interstitialAd?.show(this)
@@ -97,23 +98,23 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
             // One step before showing, an interstitial is preloaded so it is likely ready when
             // "ads_count" is reached.
-            remoteConfig.getNumber("load_ads_count").toInt() -> {
-                AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            remoteConfig.getLong("load_ads_count").toInt() -> {
+                AdCounter.count += remoteConfig.getLong("count_increment").toInt()
                 loadInterstitialAd()
             }
 
-            remoteConfig.getNumber("in_app_ads_count").toInt() -> {
-                AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            remoteConfig.getLong("in_app_ads_count").toInt() -> {
+                AdCounter.count += remoteConfig.getLong("count_increment").toInt()
                 if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
                     mFirebaseAnalytics.setDefaultEventParameters(Bundle())
                 }
             }
 
-            else -> AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            else -> AdCounter.count += remoteConfig.getLong("count_increment").toInt()
         }
     }
 
-    lateinit var adHelper: AdHelper
+    lateinit var adHelper: TranslationHelper
     lateinit var progressBar: ProgressBar
     lateinit var sourcetext: EditText
 
@@ -138,7 +139,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
     val imagePickLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickResultListener(this, 0))
-    val backPressCallback = BackPressCallback(this, 4)
+    val backPressCallback = Q_2(this, 4)
     val galleryLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -159,7 +160,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.show()
         }
-        AppState.openAdState = "come"
+        AppState.status = "come"
 
         adtopviewcontainer = findViewById(R.id.ad_top_view_container)
         adContainerView = findViewById(R.id.ad_bottom_view_container)
@@ -196,7 +197,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         )
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        adHelper = AdHelper(12, this)
+        adHelper = TranslationHelper(12, this)
         progressBar = findViewById(R.id.pbWaiting)
         sourcetext = findViewById(R.id.editTextText)
 
@@ -228,11 +229,11 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
         targettext.movementMethod = ScrollingMovementMethod()
 
-        sourcelanguage.text = AdCounter.sourceName
-        targetlanguage.text = AdCounter.targetName
+        sourcelanguage.text = AdCounter.sourceLanguage
+        targetlanguage.text = AdCounter.targetLanguage
 
         Locale(AdCounter.targetSpeechCode).also { locale ->
-            tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
+            tts = TextToSpeech(this, TtsLocaleListener(this,locale,1))
         }
 
         loadInterstitialAd()
@@ -281,7 +282,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             // Text that is only whitespace counts as empty and is not sent for translation.
             val hasText = temp.subSequence(startIndex, endIndex + 1).toString().isNotEmpty()
             if (hasText) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     // The text is read and trimmed again after the network check. The trimmed
                     // result is what goes to TranslateTask.
                     temp = sourcetext.text.toString()
@@ -324,10 +325,10 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             targettext.text = ""
             updateAdCounter()
         } else if (v.id == R.id.cardTargetSpeak) {
-            // A new engine is built for each speak tap and SpeakInitListener runs once it is
+            // A new engine is built for each speak tap and TtsInitListener runs once it is
             // ready. The reference to the previous engine is replaced without shutting it down
             // here.
-            tts = TextToSpeech(this, SpeakInitListener(this, 1))
+            tts = TextToSpeech(this, TtsInitListener(this, 1))
         } else if (v.id == R.id.cardCopy) {
             // An empty output gives an info message instead of copying, but the click still counts
             // toward ads.
@@ -360,16 +361,16 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
            }
 
             // Swap each source/target pair by concatenating and splitting
-            AdCounter.sourceName = AdCounter.sourceName + AdCounter.targetName
-            AdCounter.targetName = AdCounter.sourceName.substring(
+            AdCounter.sourceLanguage = AdCounter.sourceLanguage + AdCounter.targetLanguage
+            AdCounter.targetLanguage = AdCounter.sourceLanguage.substring(
                 DEFAULT_INDEX,
-                AdCounter.sourceName.length - AdCounter.targetName.length
+                AdCounter.sourceLanguage.length - AdCounter.targetLanguage.length
             )
-            AdCounter.sourceName =
-                AdCounter.sourceName.substring(AdCounter.targetName.length)
+            AdCounter.sourceLanguage =
+                AdCounter.sourceLanguage.substring(AdCounter.targetLanguage.length)
 
-            sourcelanguage.text = AdCounter.sourceName
-            targetlanguage.text = AdCounter.targetName
+            sourcelanguage.text = AdCounter.sourceLanguage
+            targetlanguage.text = AdCounter.targetLanguage
 
 
             // The same concatenate-and-split swap for the translation codes. It relies only on the
@@ -394,13 +395,13 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             // The speech engine is rebuilt for the new target locale, because the target speech
             // code has just changed.
             Locale(AdCounter.targetSpeechCode).also { locale ->
-                tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
+                tts = TextToSpeech(this, TtsLocaleListener(this,locale,1))
             }
 
             // Unlike the translate button, this check does not trim first. Whitespace-only input
             // passes here and is sent as an empty string.
             if (sourcetext.text.toString().isNotEmpty()) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     val sourceTextString = sourcetext.text.toString().trim { it <= ' ' }
                     progressBar.visibility = View.VISIBLE
                     Thread(TranslateTask(sourceTextString,12,this)).start()
@@ -415,7 +416,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             sourcetext.setText("")
             // Marks that leaving the app for the picker should not count as a return. The flag is
             // stored in AppState, which is read outside this screen.
-            AppState.openAdState = "not_come"
+            AppState.status = "not_come"
             // On API 33 and up the system photo picker is used. Older versions fall back to
             // ImagePicker, which limits results to gallery images, crops them, caps them at
             // 720x1080 and compresses them to about 1024 KB.
@@ -592,7 +593,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
                 recognizer.process(image)
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                         ActivityResultHandler(20,ImageSelectListener(this, 1)))
-                    .addOnFailureListener(ImagePickResultListener(this, 2))
+                    .addOnFailureListener(ImagePickResultListener<Any>(this, 2))
             }
 
         } catch (e: IOException) {

@@ -2,14 +2,14 @@ package all.language.translator.hub.kazakhtolithuaniantranslator
 
 import message.MessageBar
 
-import common.AdCounter
-import common.AppState
-import common.NetworkUtils
+import util.AdCounter
+import util.AppState
+import util.NetworkUtils
 
-import worker.TranslateTask
+import tasks.TranslateTask
 
-import ads.AdLoadRequest
-import ads.BannerAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -35,33 +35,33 @@ import androidx.fragment.app.Q_2
 
 import app.core.ComponentHolder
 
-import support.ActivityHandler
+import support.UiHandler
 import support.AdLoadListener
 import support.AdShowListener
 import support.BannerLoader
-import support.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
-import fullscreen.FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import inapp.InAppMessenger
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
-import helper.LifecycleHelper
+import translation.TranslationHelper
 
-class TextTranslateActivity : CompatActivity(), View.OnClickListener {
+class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     var adTopContainer: FrameLayout? = null
     var adBottomContainer: FrameLayout? = null
-    var topAdView: BannerAdView? = null
-    var bottomAdView: BannerAdView? = null
+    var topAdView: AdView? = null
+    var bottomAdView: AdView? = null
     lateinit var progressBar: ProgressBar
     lateinit var sourceText: EditText
     lateinit var cardSourceSpeak: CardView
@@ -77,41 +77,41 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
     lateinit var translateButton: Button
     lateinit var sourceTts: TextToSpeech
     lateinit var targetTts: TextToSpeech
-    var interstitialAd: FullScreenAd? = null
-    lateinit var lifecycleHelper: LifecycleHelper
+    var interstitialAd: InterstitialAd? = null
+    lateinit var lifecycleHelper: TranslationHelper
     val backPressedCallback = Q_2(this, 14)
-    val handler = ActivityHandler(this, Looper.myLooper()!!, 3)
+    val handler = UiHandler(this, Looper.myLooper()!!, 3)
     lateinit var toolbar: Toolbar
     lateinit var analytics: FirebaseAnalytics
-    lateinit var inAppMessaging: InAppMessenger
-    val remoteConfig = RemoteConfigProvider.getInstance()
+    lateinit var inAppMessaging: FirebaseInAppMessaging
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     fun updateAdCounter() {
         // Checks run in this order and only one branch fires per call. Hitting "ads_count" resets
         // the counter to "count_reset" instead of incrementing, which starts the cycle again;
         // every other branch adds "count_increment".
-        if (AdCounter.count == remoteConfig.getNumber("ads_count").toInt()) {
-            AdCounter.count = remoteConfig.getNumber("count_reset").toInt()
+        if (AdCounter.count == remoteConfig.getLong("ads_count").toInt()) {
+            AdCounter.count = remoteConfig.getLong("count_reset").toInt()
             // If no interstitial is loaded yet, nothing is shown now and a load is started for a
             // later turn.
             if (interstitialAd != null) {
-                interstitialAd?.setCallback(AdShowListener(this, 11))
+                interstitialAd?.setFullScreenContentCallback(AdShowListener(this, 11))
                 interstitialAd?.show(this)
             } else {
                 loadInterstitialAd()
             }
-        } else if (AdCounter.count == remoteConfig.getNumber("load_ads_count").toInt()) {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+        } else if (AdCounter.count == remoteConfig.getLong("load_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
             loadInterstitialAd()
-        } else if (AdCounter.count == remoteConfig.getNumber("in_app_ads_count").toInt()) {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+        } else if (AdCounter.count == remoteConfig.getLong("in_app_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
             // The in-app event is only logged when "inapp_ads" is "on", compared without regard to
             // case.
             if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
-                analytics.a(Bundle())
+                analytics.setDefaultEventParameters(Bundle())
             }
         } else {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
         }
     }
 
@@ -219,16 +219,16 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             // "KazakhLithuanian" (16), target takes the first 16-10=6 chars ("Kazakh"), and source
             // keeps what follows those 6 chars ("Lithuanian"). The three statements must stay in
             // this order.
-            AdCounter.sourceLanguageName += AdCounter.targetLanguageName
-            AdCounter.targetLanguageName = AdCounter.sourceLanguageName.substring(0, AdCounter.sourceLanguageName.length - AdCounter.targetLanguageName.length)
-            AdCounter.sourceLanguageName = AdCounter.sourceLanguageName.substring(AdCounter.targetLanguageName.length)
-            sourceLanguage.text = AdCounter.sourceLanguageName
-            targetLanguage.text = AdCounter.targetLanguageName
+            AdCounter.sourceLanguage += AdCounter.targetLanguage
+            AdCounter.targetLanguage = AdCounter.sourceLanguage.substring(0, AdCounter.sourceLanguage.length - AdCounter.targetLanguage.length)
+            AdCounter.sourceLanguage = AdCounter.sourceLanguage.substring(AdCounter.targetLanguage.length)
+            sourceLanguage.text = AdCounter.sourceLanguage
+            targetLanguage.text = AdCounter.targetLanguage
             // Same concatenate-and-split swap for the translation codes; it relies on the target
             // value being read before it is overwritten in the next line.
-            AdCounter.sourceLanguageCode += AdCounter.targetLanguageCode
-            AdCounter.targetLanguageCode = AdCounter.sourceLanguageCode.substring(0, AdCounter.sourceLanguageCode.length - AdCounter.targetLanguageCode.length)
-            AdCounter.sourceLanguageCode = AdCounter.sourceLanguageCode.substring(AdCounter.targetLanguageCode.length)
+            AdCounter.sourceCode += AdCounter.targetCode
+            AdCounter.targetCode = AdCounter.sourceCode.substring(0, AdCounter.sourceCode.length - AdCounter.targetCode.length)
+            AdCounter.sourceCode = AdCounter.sourceCode.substring(AdCounter.targetCode.length)
             // Same swap for the speech codes, which must finish before the locales below are built
             // from them.
             AdCounter.sourceSpeechCode += AdCounter.targetSpeechCode
@@ -291,17 +291,17 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
         // The action bar only exists after setSupportActionBar, so the home button is configured
         // after that call.
         if (supportActionBar != null) {
-            supportActionBar?.setHomeAsUpEnabled(true)
-            supportActionBar?.enableHomeIcon()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.show()
         }
-        AppState.screenTag = "come"
+        AppState.status = "come"
         // Firebase
         analytics = FirebaseAnalytics.getInstance(this)
         inAppMessaging =
-            InAppMessenger
+            FirebaseInAppMessaging
                 .getInstance()
-        inAppMessaging.start()
-        inAppMessaging.displayEnabled = false
+        inAppMessaging.isAutomaticDataCollectionEnabled = true
+        inAppMessaging.setMessagesSuppressed(false)
         adTopContainer = findViewById(R.id.top_ad_container)
         adBottomContainer = findViewById(R.id.bottom_ad_container)
         // A tag of "come" (any case) shows the container and loads the banner on the UI thread;
@@ -310,7 +310,7 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             adTopContainer?.visibility = View.VISIBLE
             runOnUiThread(BannerLoader(this, DEFAULT_VALUE))
         } else {
-            topAdView = BannerAdView(this)
+            topAdView = AdView(this)
             topAdView?.setAdUnitId(
                 resources.getString(R.string.top_banner_id))
             adTopContainer?.visibility = View.GONE
@@ -319,13 +319,13 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             adBottomContainer?.visibility = View.VISIBLE
             runOnUiThread(BannerLoader(this, 1))
         } else {
-            bottomAdView = BannerAdView(this)
+            bottomAdView = AdView(this)
             bottomAdView?.setAdUnitId(
                 resources.getString(R.string.top_banner_id))
             adBottomContainer?.visibility = View.GONE
         }
-        onBackPressedDispatcher.a(this, backPressedCallback)
-        lifecycleHelper = LifecycleHelper(12, this)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        lifecycleHelper = TranslationHelper(12, this)
         progressBar = findViewById(R.id.progress_bar)
         sourceText = findViewById(R.id.source_text)
         cardSourceSpeak = findViewById(R.id.card_source_speak)
@@ -351,8 +351,8 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
         sourceText.setText("")
         targetText.text = ""
         targetText.movementMethod = ScrollingMovementMethod()
-        sourceLanguage.text = AdCounter.sourceLanguageName
-        targetLanguage.text = AdCounter.targetLanguageName
+        sourceLanguage.text = AdCounter.sourceLanguage
+        targetLanguage.text = AdCounter.targetLanguage
         // Locales are captured now, so each init callback uses the speech codes as they were at
         // creation.
         val sourceLocale = Locale(AdCounter.sourceSpeechCode)
@@ -443,8 +443,8 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
 
     fun loadInterstitialAd() {
         val componentHolder = ComponentHolder(26)
-        val adRequest = AdLoadRequest(componentHolder)
-        FullScreenAd.load(
+        val adRequest = AdRequest(componentHolder)
+        InterstitialAd.load(
             this,
             resources.getString(R.string.inter_ad_id),
             adRequest,

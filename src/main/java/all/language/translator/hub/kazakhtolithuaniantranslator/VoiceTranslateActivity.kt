@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Q_2
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ActivityResultHandler
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -27,23 +27,22 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import helpers.AdLoadListener
 import helpers.AdShowListener
-import helpers.LooperHandler
-import helpers.RemoteConfigProvider
+import support.UiHandler
 import helpers.ShowBannerRunnable
-import helpers.TtsInitListener
-import helpers.TtsLocaleListener
+import callbacks.TtsInitListener
+import callbacks.TtsLocaleListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import config.RemoteConfig
-import translate.TranslateTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import tasks.TranslateTask
 import util.AdCounter
 import util.AppState
 import util.NetworkUtils
-import speech.SpeechHelper
+import translation.TranslationHelper
 
 class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -57,7 +56,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
     var topAdView: AdView? = null
     var bottomAdView: AdView? = null
     lateinit var toolbar: Toolbar
-    lateinit var helper: SpeechHelper
+    lateinit var helper: TranslationHelper
     lateinit var progressBar: ProgressBar
     lateinit var sourceText: EditText
     lateinit var targetText: TextView
@@ -74,23 +73,23 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var inAppMessaging: FirebaseInAppMessaging
-    val remoteConfig: RemoteConfig = RemoteConfigProvider.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     val speechLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(V_2(3), ActivityResultHandler(22, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(22, this))
 
     val backCallback = Q_2(this, 16)
-    val handler = LooperHandler(this, Looper.myLooper()!!, 5)
+    val handler = UiHandler(this, Looper.myLooper()!!, 5)
 
     // Shows, preloads or counts towards ads depending on the remote thresholds
     fun updateAdCounter() {
         // Only exact equality is tested, so the count must land on each threshold exactly; with an
         // increment that steps over "ads_count", that branch would not fire until the count wraps
         // back onto it.
-        if (AdCounter.count == remoteConfig.getNumber("ads_count").toInt()) {
+        if (AdCounter.count == remoteConfig.getLong("ads_count").toInt()) {
             // Resets the count before showing, so a failed show or a missing ad still restarts the
             // cycle.
-            AdCounter.count = remoteConfig.getNumber("count_reset").toInt()
+            AdCounter.count = remoteConfig.getLong("count_reset").toInt()
             if (interstitialAd != null) {
                 interstitialAd!!.setFullScreenContentCallback(AdShowListener(this, 13))
                 interstitialAd?.show(this)
@@ -99,17 +98,17 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 // until the count reaches "ads_count" again.
                 loadInterstitialAd()
             }
-        } else if (AdCounter.count == remoteConfig.getNumber("load_ads_count").toInt()) {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+        } else if (AdCounter.count == remoteConfig.getLong("load_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
             loadInterstitialAd()
-        } else if (AdCounter.count == remoteConfig.getNumber("in_app_ads_count").toInt()) {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+        } else if (AdCounter.count == remoteConfig.getLong("in_app_ads_count").toInt()) {
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
             // The remote flag is compared without regard to case, so "ON" and "On" also match.
             if (remoteConfig.getString("inapp_ads").equals("on", ignoreCase = true)) {
                 firebaseAnalytics.setDefaultEventParameters(Bundle())
             }
         } else {
-            AdCounter.count += remoteConfig.getNumber("count_increment").toInt()
+            AdCounter.count += remoteConfig.getLong("count_increment").toInt()
         }
     }
 
@@ -128,7 +127,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                     )
                     putExtra(
                         RecognizerIntent.EXTRA_LANGUAGE,
-                        AdCounter.sourceLanguageCode
+                        AdCounter.sourceSpeechCode
                     )
                     putExtra(RecognizerIntent.EXTRA_PROMPT, getString(2131820851))
                 }
@@ -173,41 +172,41 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             startActivity(shareIntent)
             updateAdCounter()
         } else if (v.id == 2131231296) {
-            val rotate = AnimationUtils.loadAnimation(this, 2130772012)
+            val rotate = AnimationUtils.loadAnimation(this, R.anim.rotate)
             swapButton.startAnimation(rotate)
 
             // Swap source and target values by concatenating and splitting
-            AdCounter.sourceLanguageLabel = AdCounter.sourceLanguageLabel + AdCounter.targetLanguageLabel
-            AdCounter.targetLanguageLabel = AdCounter.sourceLanguageLabel.substring(
+            AdCounter.sourceLanguage = AdCounter.sourceLanguage + AdCounter.targetLanguage
+            AdCounter.targetLanguage = AdCounter.sourceLanguage.substring(
                 0,
-                AdCounter.sourceLanguageLabel.length - AdCounter.targetLanguageLabel.length
+                AdCounter.sourceLanguage.length - AdCounter.targetLanguage.length
             )
-            AdCounter.sourceLanguageLabel = AdCounter.sourceLanguageLabel.substring(
-                AdCounter.targetLanguageLabel.length
+            AdCounter.sourceLanguage = AdCounter.sourceLanguage.substring(
+                AdCounter.targetLanguage.length
             )
-            sourceLanguage.text = AdCounter.sourceLanguageLabel
-            targetLanguage.text = AdCounter.targetLanguageLabel
+            sourceLanguage.text = AdCounter.sourceLanguage
+            targetLanguage.text = AdCounter.targetLanguage
 
-            // Same concatenate-and-split swap for the tags; each of the three pairs is swapped on
-            // its own, so labels, tags and codes stay matched to the same side.
-            AdCounter.sourceLanguageTag = AdCounter.sourceLanguageTag + AdCounter.targetLanguageTag
-            AdCounter.targetLanguageTag = AdCounter.sourceLanguageTag.substring(
+            // Same concatenate-and-split swap for the translation codes; each of the three pairs is
+            // swapped on its own, so names, translation codes and speech codes stay matched.
+            AdCounter.sourceCode = AdCounter.sourceCode + AdCounter.targetCode
+            AdCounter.targetCode = AdCounter.sourceCode.substring(
                 0,
-                AdCounter.sourceLanguageTag.length - AdCounter.targetLanguageTag.length
+                AdCounter.sourceCode.length - AdCounter.targetCode.length
             )
-            AdCounter.sourceLanguageTag = AdCounter.sourceLanguageTag.substring(
-                AdCounter.targetLanguageTag.length
+            AdCounter.sourceCode = AdCounter.sourceCode.substring(
+                AdCounter.targetCode.length
             )
 
-            // Codes are swapped last, and the speech recognizer reads the source code on its next
-            // launch, so a later voice input listens in the new source language.
-            AdCounter.sourceLanguageCode = AdCounter.sourceLanguageCode + AdCounter.targetLanguageCode
-            AdCounter.targetLanguageCode = AdCounter.sourceLanguageCode.substring(
+            // Speech codes are swapped last, and the speech recognizer reads the source one on its
+            // next launch, so a later voice input listens in the new source language.
+            AdCounter.sourceSpeechCode = AdCounter.sourceSpeechCode + AdCounter.targetSpeechCode
+            AdCounter.targetSpeechCode = AdCounter.sourceSpeechCode.substring(
                 0,
-                AdCounter.sourceLanguageCode.length - AdCounter.targetLanguageCode.length
+                AdCounter.sourceSpeechCode.length - AdCounter.targetSpeechCode.length
             )
-            AdCounter.sourceLanguageCode = AdCounter.sourceLanguageCode.substring(
-                AdCounter.targetLanguageCode.length
+            AdCounter.sourceSpeechCode = AdCounter.sourceSpeechCode.substring(
+                AdCounter.targetSpeechCode.length
             )
 
             // Builds a new engine for the new target code so spoken output follows the swap; the
@@ -216,7 +215,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 this,
                 TtsLocaleListener(
                     this,
-                    java.util.Locale(AdCounter.targetLanguageCode),
+                    java.util.Locale(AdCounter.targetSpeechCode),
                     2
                 )
             )
@@ -225,7 +224,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             // checks only that the untrimmed text is non-empty, so whitespace-only input still
             // starts a translation of an empty string.
             if (sourceText.text.toString().isNotEmpty()) {
-                if (NetworkUtils.isOnline(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     val trimmed: String = sourceText.text.toString().trim { it <= ' ' }
                     progressBar.visibility = View.VISIBLE
                     // Translation runs on a background thread; the progress bar is shown first so
@@ -242,7 +241,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             // Trims before the emptiness check, so input made only of spaces or control characters
             // gets the empty-input message and no translation is started.
             if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
-                if (NetworkUtils.isOnline(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     val trimmed: String = sourceText.text.toString().trim { it <= ' ' }
                     progressBar.visibility = View.VISIBLE
                     Thread(TranslateTask(trimmed, 16, this)).start()
@@ -306,7 +305,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
         // Registered against this activity's lifecycle, so the callback is removed when the
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)
-        helper = SpeechHelper(12, this)
+        helper = TranslationHelper(12, this)
 
         progressBar = findViewById(2131231198)
         sourceText = findViewById(2131231262)
@@ -335,8 +334,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
         targetText.setText("")
         targetText.movementMethod = ScrollingMovementMethod()
 
-        sourceLanguage.text = AdCounter.sourceLanguageLabel
-        targetLanguage.text = AdCounter.targetLanguageLabel
+        sourceLanguage.text = AdCounter.sourceLanguage
+        targetLanguage.text = AdCounter.targetLanguage
 
         // The first engine is created only after the target code is known, so its locale matches
         // the current target language.
@@ -344,7 +343,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             this,
             TtsLocaleListener(
                 this,
-                java.util.Locale(AdCounter.targetLanguageCode),
+                java.util.Locale(AdCounter.targetSpeechCode),
                 2
             )
         )

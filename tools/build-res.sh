@@ -1,22 +1,11 @@
 #!/usr/bin/env bash
-# Generate-sources step of the Maven build: unpacks the aars' classes, runs Debian's aapt over the
-# app's and the aars' resources (R.java and target/app.ap_ for Robolectric), and lays out the
-# sources both compilers read, without the first-commit files not joined yet (arguments: patterns
-# relative to src/main/java).
+# Generate-sources step of the Maven build: unpacks the aars' classes and runs Debian's aapt over the
+# app's and the aars' resources (R.java and target/app.ap_ for Robolectric).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=all.language.translator.hub.kazakhtolithuaniantranslator
-
-# Sources: a tree of links to src/main/java, less the files not joined yet.
-read -r -a not_joined <<< "${*//,/ }"
-rm -rf $T/joined && mkdir -p $T/joined/java
-(cd src/main/java && find . -type f | sed 's|^\./||') | while read -r f; do
-    for p in "${not_joined[@]}"; do [[ $f == $p ]] && continue 2; done
-    mkdir -p "$T/joined/java/$(dirname "$f")"
-    ln -s "$PWD/src/main/java/$f" "$T/joined/java/$f"
-done
 
 # Aars: classes into target/classes (Robolectric's own test aars into target/test-classes),
 # resources rewritten into a form aapt v1 accepts.

@@ -24,16 +24,11 @@ public final class BannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdView banner = load(activity, role == 0 ? activity.adTopContainer : activity.adBottomContainer, activity.getString(R.string.ad_unic_id_banner_view));
-        if (role == 0) {
-            activity.topAdView = banner;
-        } else {
-            activity.bottomAdView = banner;
-        }
+        load(activity, role == 0 ? activity.adTopContainer : activity.adBottomContainer, activity.getString(R.string.ad_unic_id_banner_view));
     }
 
     // An anchored adaptive banner as wide as the container (the screen before layout), added to it and loaded.
-    public static AdView load(Activity activity, FrameLayout container, String adUnitId) {
+    public static void load(Activity activity, FrameLayout container, String adUnitId) {
         AdView banner = new AdView(activity);
         banner.setAdUnitId(adUnitId);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
@@ -41,6 +36,5 @@ public final class BannerRunnable implements Runnable {
         banner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / metrics.density)));
         container.addView(banner);
         banner.loadAd(new AdRequest(new ComponentHolder(26)));
-        return banner;
     }
 }

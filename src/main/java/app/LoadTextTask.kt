@@ -4,12 +4,11 @@ import all.language.translator.hub.kazakhtolithuaniantranslator.TextDetailsActiv
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.json.JSONArray
+import tasks.TranslateTask
 
 /**
  * Translates the sentence shown in [text] into Kazakh ([textL]) and Lithuanian ([textL2]) on the
@@ -28,10 +27,6 @@ class LoadTextTask(
         progressBar.visibility = View.GONE
     }
 
-    private fun translate(sentence: String, code: String): String = runCatching {
-        val url = System.getProperty("translate.base", "https://translate.googleapis.com") +
-            "/translate_a/single?client=gtx&sl=auto&tl=" + code + "&dt=t&q=" + URLEncoder.encode(sentence, "UTF-8")
-        val segments = JSONArray(URL(url).readText()).getJSONArray(0)
-        (0 until segments.length()).joinToString("") { segments.getJSONArray(it).getString(0) }
-    }.getOrDefault("")
+    private fun translate(sentence: String, code: String): String =
+        runCatching { TranslateTask.translate(URLEncoder.encode(sentence, "UTF-8"), "auto", code) }.getOrDefault("")
 }

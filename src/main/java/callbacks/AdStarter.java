@@ -2,7 +2,6 @@ package callbacks;
 
 import all.language.translator.hub.kazakhtolithuaniantranslator.CameraTranslateActivity;
 import all.language.translator.hub.kazakhtolithuaniantranslator.R;
-import support.BannerLoader;
 
 /** Shows CameraTranslateActivity's top (role 0) or bottom (role 1) banner. */
 public final class AdStarter implements Runnable {
@@ -16,10 +15,6 @@ public final class AdStarter implements Runnable {
 
     @Override
     public void run() {
-        if (role == 0) {
-            activity.setTopBannerAdView(BannerLoader.show(activity, activity.adTopContainer, R.string.admob_banner));
-        } else {
-            activity.setBottomBannerAdView(BannerLoader.show(activity, activity.adBottomContainer, R.string.admob_banner));
-        }
+        app.BannerRunnable.load(activity, role == 0 ? activity.adTopContainer : activity.adBottomContainer, activity.getString(R.string.admob_banner));
     }
 }

@@ -15,10 +15,6 @@ public final class BannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (role == 0) {
-            activity.adViewtop = app.BannerRunnable.load(activity, activity.adtopviewcontainer, activity.getString(R.string.admob_banner));
-        } else {
-            activity.adView = app.BannerRunnable.load(activity, activity.adContainerView, activity.getString(R.string.admob_banner));
-        }
+        app.BannerRunnable.load(activity, role == 0 ? activity.adtopviewcontainer : activity.adContainerView, activity.getString(R.string.admob_banner));
     }
 }

@@ -2,7 +2,6 @@ package helpers;
 
 import all.language.translator.hub.kazakhtolithuaniantranslator.VoiceTranslateActivity;
 import all.language.translator.hub.kazakhtolithuaniantranslator.R;
-import support.BannerLoader;
 
 /** Shows VoiceTranslateActivity's top (role 0) or bottom (role 1) banner. */
 public final class ShowBannerRunnable implements Runnable {
@@ -16,10 +15,6 @@ public final class ShowBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (role == 0) {
-            activity.setTopAdView(BannerLoader.show(activity, activity.adTopContainer, R.string.admob_banner));
-        } else {
-            activity.setBottomAdView(BannerLoader.show(activity, activity.adBottomContainer, R.string.admob_banner));
-        }
+        app.BannerRunnable.load(activity, role == 0 ? activity.adTopContainer : activity.adBottomContainer, activity.getString(R.string.admob_banner));
     }
 }

@@ -15,10 +15,6 @@ public final class ShowBannerTask implements Runnable {
 
     @Override
     public void run() {
-        if (role == 0) {
-            activity.setTopBannerAdView(BannerLoader.show(activity, activity.adtopviewcontainer, R.string.AdmobBannerTest));
-        } else {
-            activity.setBottomBannerAdView(BannerLoader.show(activity, activity.adContainerView, R.string.AdmobBannerTest));
-        }
+        app.BannerRunnable.load(activity, role == 0 ? activity.adtopviewcontainer : activity.adContainerView, activity.getString(R.string.AdmobBannerTest));
     }
 }

@@ -38,7 +38,7 @@ public final class TranslateTask implements Runnable {
     public void run() {
         String translation;
         try {
-            translation = translate(text);
+            translation = translate(URLEncoder.encode(text, "UTF-8"), AdCounter.sourceCode, AdCounter.targetCode);
         } catch (Exception e) {
             translation = null;
         }
@@ -62,11 +62,14 @@ public final class TranslateTask implements Runnable {
         }
     }
 
-    /** The web translation service answers [[["part","source part",...],...],...]: the parts joined. */
-    private static String translate(String text) throws Exception {
+    /**
+     * Translates URL-encoded text from one language code to another ("auto" detects the source)
+     * with the web translation service at the translate.base setting. It answers
+     * [[["part","source part",...],...],...]: the parts joined.
+     */
+    public static String translate(String encodedText, String sourceCode, String targetCode) throws Exception {
         String url = System.getProperty("translate.base", "https://translate.googleapis.com")
-                + "/translate_a/single?client=gtx&sl=" + AdCounter.sourceCode + "&tl=" + AdCounter.targetCode
-                + "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
+                + "/translate_a/single?client=gtx&sl=" + sourceCode + "&tl=" + targetCode + "&dt=t&q=" + encodedText;
         String body;
         try (InputStream in = new URL(url).openStream()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -3,15 +3,11 @@ package app.chat
 import all.language.translator.hub.kazakhtolithuaniantranslator.AITextChatTranslateActivity
 import all.language.translator.hub.kazakhtolithuaniantranslator.AIVoiceChatTranslateActivity
 import android.app.Activity
-import java.io.IOException
-import java.net.URL
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import main.TranslatorConfig
-import org.json.JSONArray
-import org.json.JSONException
 import util.AdCounter
 
 /**
@@ -29,16 +25,10 @@ class TranslateTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val text = try {
             withContext(Dispatchers.IO) {
-                val segments = JSONArray(URL(System.getProperty("translate.base", "https://translate.googleapis.com") +
-                    "/translate_a/single?client=gtx&sl=auto&tl=" + AdCounter.targetCode + "&dt=t&q=" + query.element).readText()).getJSONArray(0)
-                for (i in 0 until segments.length()) {
-                    TranslatorConfig.resultBuffer += segments.getJSONArray(i).getString(0)
-                }
+                TranslatorConfig.resultBuffer += tasks.TranslateTask.translate(query.element as String, "auto", AdCounter.targetCode)
                 TranslatorConfig.resultBuffer
             }
-        } catch (e: IOException) {
-            originalText
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             originalText
         }
         if (activity is AITextChatTranslateActivity) {

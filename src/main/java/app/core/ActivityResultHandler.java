@@ -17,7 +17,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.IOException;
 
-import AIVoiceChatTranslateActivity;
+import all.language.translator.hub.kazakhtolithuaniantranslator.AIVoiceChatTranslateActivity;
 import all.language.translator.hub.kazakhtolithuaniantranslator.CameraTranslateActivity;
 import all.language.translator.hub.kazakhtolithuaniantranslator.R;
 import all.language.translator.hub.kazakhtolithuaniantranslator.VoiceChatTranslateActivity;

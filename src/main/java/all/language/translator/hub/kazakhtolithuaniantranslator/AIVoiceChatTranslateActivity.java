@@ -215,8 +215,8 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
 
     @Override
     public final void onDestroy() {
-        // Either ad view is null until onCreate or its banner runnable has made it, so each one is
-        // checked separately.
+        // Either ad view is null when its banner took the container path in onCreate, so each one
+        // is checked separately.
         AdView bottom = this.bottomAdView;
         if (bottom != null) {
             bottom.destroy();

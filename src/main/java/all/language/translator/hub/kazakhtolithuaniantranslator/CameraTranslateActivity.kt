@@ -14,7 +14,7 @@ import app.core.ComponentHolder
 import callbacks.AdLoadListener
 import callbacks.AdStarter
 import callbacks.AdDismissCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
 import callbacks.TtsInitListener
 import callbacks.TtsLocaleListener
 import support.UiHandler
@@ -24,9 +24,9 @@ import tasks.TranslateTask
 import com.github.dhaval2404.imagepicker.ImagePicker
 import results.ImagePickCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessaging
 import translation.TranslationHelper
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -47,7 +47,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import java.util.Locale
 
-class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
+class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
     var topBannerAdView: AdView? = null
 
     var interstitialAd: InterstitialAd? = null
@@ -72,8 +72,8 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var cardShare: CardView
     lateinit var toolbar: Toolbar
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var inAppMessaging: FirebaseInAppMessaging
-    val remoteConfig = FirebaseRemoteConfig.getInstance()
+    lateinit var inAppMessaging: InAppMessaging
+    val remoteConfig = RemoteConfigProvider.getInstance()
     val cameraResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(16, this))
 
@@ -212,8 +212,8 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 AdCounter.sourceCode.substring(
                     AdCounter.targetCode.length
                 )
-            // Same swap for the speech codes. It has to finish before the Locale below is built, so
-            // speech follows the new target language.
+            // Same swap for the tags. It has to finish before the Locale below is built, so speech
+            // follows the new target language.
             val temp3 =
                 AdCounter.sourceSpeechCode +
                         AdCounter.targetSpeechCode
@@ -351,7 +351,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         adTopContainer = findViewById(2131230804)
         adBottomContainer = findViewById(2131230805)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        inAppMessaging = FirebaseInAppMessaging.getInstance()
+        inAppMessaging = InAppMessaging.getInstance()
         inAppMessaging.isAutomaticDataCollectionEnabled = true
         inAppMessaging.setMessagesSuppressed(false)
 
@@ -426,8 +426,8 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         targetText.movementMethod = ScrollingMovementMethod()
         sourceLanguage.text = AdCounter.sourceLanguage
         targetLanguage.text = AdCounter.targetLanguage
-        // The first speech engine uses the current target speech code, so it matches the target
-        // language label.
+        // The first speech engine uses the current target tag, so it matches the target language
+        // label.
         val locale =
             Locale(AdCounter.targetSpeechCode)
         tts = TextToSpeech(
@@ -444,8 +444,8 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Banners are destroyed whether created in the non-"come" branch or by AdStarter. Speech is
-     * stopped before shutdown.
+     * Banners are destroyed only if they were created in the non-"come" branch. Speech is stopped
+     * before shutdown.
      */
     public override fun onDestroy() {
         if (bottomBannerAdView != null) {
@@ -486,8 +486,8 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Banners created here and those AdStarter started are held in these fields, so both are
-     * paused and resumed.
+     * Only banners created here are paused and resumed. Banners started through AdStarter are not
+     * held in these fields at this point.
      */
     public override fun onPause() {
         if (bottomBannerAdView != null) {

@@ -1,6 +1,6 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator
 
-import translation.TranslationHelper
+import translation.TranslationHelper as AdHelper
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.Q_2 as BackPressCallback
 import app.core.ActivityResultHandler
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.gms.ads.AdRequest
@@ -49,10 +49,10 @@ import support.AdLoadListener
 import support.ImagePickResultListener
 import support.ImageSelectListener
 import support.InterstitialContentCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
 import support.ShowBannerTask
-import callbacks.TtsInitListener
-import callbacks.TtsLocaleListener
+import callbacks.TtsInitListener as SpeakInitListener
+import callbacks.TtsLocaleListener as TtsLocaleInitListener
 import support.UiHandler
 import tasks.TranslateTask
 import util.AdCounter
@@ -67,7 +67,7 @@ import java.util.Locale
  */
 class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
-    val remoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig = RemoteConfigProvider.getInstance()
 
     lateinit var dialog: AlertDialog
     lateinit var toolbar: Toolbar
@@ -114,7 +114,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         }
     }
 
-    lateinit var adHelper: TranslationHelper
+    lateinit var adHelper: AdHelper
     lateinit var progressBar: ProgressBar
     lateinit var sourcetext: EditText
 
@@ -139,7 +139,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
     val imagePickLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickResultListener(this, 0))
-    val backPressCallback = Q_2(this, 4)
+    val backPressCallback = BackPressCallback(this, 4)
     val galleryLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
@@ -197,7 +197,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         )
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        adHelper = TranslationHelper(12, this)
+        adHelper = AdHelper(12, this)
         progressBar = findViewById(R.id.pbWaiting)
         sourcetext = findViewById(R.id.editTextText)
 
@@ -233,7 +233,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         targetlanguage.text = AdCounter.targetLanguage
 
         Locale(AdCounter.targetSpeechCode).also { locale ->
-            tts = TextToSpeech(this, TtsLocaleListener(this,locale,1))
+            tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
         }
 
         loadInterstitialAd()
@@ -325,10 +325,10 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             targettext.text = ""
             updateAdCounter()
         } else if (v.id == R.id.cardTargetSpeak) {
-            // A new engine is built for each speak tap and TtsInitListener runs once it is
+            // A new engine is built for each speak tap and SpeakInitListener runs once it is
             // ready. The reference to the previous engine is replaced without shutting it down
             // here.
-            tts = TextToSpeech(this, TtsInitListener(this, 1))
+            tts = TextToSpeech(this, SpeakInitListener(this, 1))
         } else if (v.id == R.id.cardCopy) {
             // An empty output gives an info message instead of copying, but the click still counts
             // toward ads.
@@ -395,7 +395,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             // The speech engine is rebuilt for the new target locale, because the target speech
             // code has just changed.
             Locale(AdCounter.targetSpeechCode).also { locale ->
-                tts = TextToSpeech(this, TtsLocaleListener(this,locale,1))
+                tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
             }
 
             // Unlike the translate button, this check does not trim first. Whitespace-only input

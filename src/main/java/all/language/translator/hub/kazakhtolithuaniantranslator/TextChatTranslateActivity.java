@@ -8,6 +8,8 @@ import util.AdCounter;
 import util.AppState;
 import util.NetworkUtils;
 
+import text.TextTrimmer;
+
 import checks.Preconditions;
 
 import com.google.android.gms.ads.AdRequest;
@@ -193,8 +195,8 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                         boolean startFound1 = false;
                         int endIndex1 = inputText.length() - 1;
 
-                        // The same scan is repeated on inputText to get the bounds of the text
-                        // to translate.
+                        // The same scan is repeated on inputText to get the bounds handed to
+                        // TextTrimmer.trim.
                         while (startIndex1 <= endIndex1) {
                             boolean isWhitespace1 = Preconditions.compare(inputText.charAt(!startFound1 ? startIndex1 : endIndex1), 32) <= 0;
                             if (!startFound1) {
@@ -210,7 +212,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                             }
                             --endIndex1;
                         }
-                        String textToTranslate = inputText.subSequence(startIndex1, endIndex1 + 1).toString();
+                        String textToTranslate = TextTrimmer.trim(endIndex1, 1, startIndex1, inputText);
                         // Translation runs on a new thread so the network call does not block the
                         // UI thread.
                         new Thread(new TranslateTask(textToTranslate, 13, this)).start();
@@ -286,8 +288,8 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         FirebaseRemoteConfig config = this.remoteConfig;
         // A "come" tag, compared case-insensitively, shows the container (0 is View.VISIBLE) and
         // fills it through BannerRunnable. Any other value creates topAdView but hides the
-        // container (8 is View.GONE). BannerRunnable keeps the banner it loads in topAdView, so
-        // either branch leaves topAdView non-null for the lifecycle methods.
+        // container (8 is View.GONE). Only this else branch leaves topAdView non-null for the
+        // lifecycle methods.
         if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
@@ -411,7 +413,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
 
     @Override
     public final void onDestroy() {
-        // Each banner, loaded by BannerRunnable or created hidden, is destroyed before
+        // Banners exist only when the remote tag was not "come". Each one is destroyed before
         // super.onDestroy.
         BaseAdView bottom = this.bottomAdView;
         if (bottom != null) {

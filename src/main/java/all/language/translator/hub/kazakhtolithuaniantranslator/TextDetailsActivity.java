@@ -182,8 +182,8 @@ public final class TextDetailsActivity extends AppCompatActivity {
         messaging.setMessagesSuppressed(false);
         FirebaseRemoteConfig config = this.remoteConfig;
         // Same banner rule as the chat screen. "come" shows the container and fills it through
-        // DetailBannerRunnable. Anything else creates an AdView and hides the container. Either
-        // view is kept in the field that gets pause, resume and destroy.
+        // DetailBannerRunnable. Anything else creates a BannerAdView and hides the container, and
+        // only that view gets pause, resume and destroy.
         if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {

@@ -8,8 +8,8 @@ import util.NetworkUtils
 
 import tasks.TranslateTask
 
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdRequest as AdLoadRequest
+import com.google.android.gms.ads.AdView as BannerAdView
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -35,33 +35,33 @@ import androidx.fragment.app.Q_2
 
 import app.core.ComponentHolder
 
-import support.UiHandler
+import support.UiHandler as ActivityHandler
 import support.AdLoadListener
 import support.AdShowListener
 import support.BannerLoader
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
 import java.util.Locale
 
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
 
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessenger
 
-import translation.TranslationHelper
+import translation.TranslationHelper as LifecycleHelper
 
-class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
+class TextTranslateActivity : CompatActivity(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     var adTopContainer: FrameLayout? = null
     var adBottomContainer: FrameLayout? = null
-    var topAdView: AdView? = null
-    var bottomAdView: AdView? = null
+    var topAdView: BannerAdView? = null
+    var bottomAdView: BannerAdView? = null
     lateinit var progressBar: ProgressBar
     lateinit var sourceText: EditText
     lateinit var cardSourceSpeak: CardView
@@ -77,14 +77,14 @@ class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var translateButton: Button
     lateinit var sourceTts: TextToSpeech
     lateinit var targetTts: TextToSpeech
-    var interstitialAd: InterstitialAd? = null
-    lateinit var lifecycleHelper: TranslationHelper
+    var interstitialAd: FullScreenAd? = null
+    lateinit var lifecycleHelper: LifecycleHelper
     val backPressedCallback = Q_2(this, 14)
-    val handler = UiHandler(this, Looper.myLooper()!!, 3)
+    val handler = ActivityHandler(this, Looper.myLooper()!!, 3)
     lateinit var toolbar: Toolbar
     lateinit var analytics: FirebaseAnalytics
-    lateinit var inAppMessaging: FirebaseInAppMessaging
-    val remoteConfig = FirebaseRemoteConfig.getInstance()
+    lateinit var inAppMessaging: InAppMessenger
+    val remoteConfig = RemoteConfigProvider.getInstance()
 
     fun updateAdCounter() {
         // Checks run in this order and only one branch fires per call. Hitting "ads_count" resets
@@ -298,7 +298,7 @@ class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
         // Firebase
         analytics = FirebaseAnalytics.getInstance(this)
         inAppMessaging =
-            FirebaseInAppMessaging
+            InAppMessenger
                 .getInstance()
         inAppMessaging.isAutomaticDataCollectionEnabled = true
         inAppMessaging.setMessagesSuppressed(false)
@@ -310,7 +310,7 @@ class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
             adTopContainer?.visibility = View.VISIBLE
             runOnUiThread(BannerLoader(this, DEFAULT_VALUE))
         } else {
-            topAdView = AdView(this)
+            topAdView = BannerAdView(this)
             topAdView?.setAdUnitId(
                 resources.getString(R.string.top_banner_id))
             adTopContainer?.visibility = View.GONE
@@ -319,13 +319,13 @@ class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
             adBottomContainer?.visibility = View.VISIBLE
             runOnUiThread(BannerLoader(this, 1))
         } else {
-            bottomAdView = AdView(this)
+            bottomAdView = BannerAdView(this)
             bottomAdView?.setAdUnitId(
                 resources.getString(R.string.top_banner_id))
             adBottomContainer?.visibility = View.GONE
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        lifecycleHelper = TranslationHelper(12, this)
+        lifecycleHelper = LifecycleHelper(12, this)
         progressBar = findViewById(R.id.progress_bar)
         sourceText = findViewById(R.id.source_text)
         cardSourceSpeak = findViewById(R.id.card_source_speak)
@@ -443,8 +443,8 @@ class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     fun loadInterstitialAd() {
         val componentHolder = ComponentHolder(26)
-        val adRequest = AdRequest(componentHolder)
-        InterstitialAd.load(
+        val adRequest = AdLoadRequest(componentHolder)
+        FullScreenAd.load(
             this,
             resources.getString(R.string.inter_ad_id),
             adRequest,

@@ -142,9 +142,9 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         inAppMessaging2.setMessagesSuppressed(false);
 
         // Each banner slot is shown only when its tag equals "come", ignoring case, and the banner
-        // is then posted to the UI thread, which keeps the banner in adViewtop or adView. Otherwise
-        // the container is hidden and an AdView is only created. Either path sets adViewtop and
-        // adView; the lifecycle methods below still null-check them.
+        // is then posted to the UI thread. Otherwise the container is hidden and an AdView is only
+        // created. That is the only path that sets adViewtop or adView, so the lifecycle methods
+        // below must null-check them.
         FirebaseRemoteConfig remoteConfig = this.mRemoteConfig;
         if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout = this.adtopviewcontainer;
@@ -407,8 +407,8 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
 
     @Override
     public final void onDestroy() {
-        // Ads are destroyed before super.onDestroy(). On the "come" path the fields hold the banners
-        // the BannerRunnables loaded.
+        // Ads are destroyed before super.onDestroy(). Both fields stay null when their banner took
+        // the "come" path.
         BaseAdView adView = this.adView;
         if (adView != null) {
             adView.destroy();

@@ -27,7 +27,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import helpers.AdLoadListener
 import helpers.AdShowListener
-import support.UiHandler
+import support.UiHandler as LooperHandler
 import helpers.ShowBannerRunnable
 import callbacks.TtsInitListener
 import callbacks.TtsLocaleListener
@@ -37,12 +37,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import tasks.TranslateTask
 import util.AdCounter
 import util.AppState
 import util.NetworkUtils
-import translation.TranslationHelper
+import translation.TranslationHelper as SpeechHelper
 
 class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -56,7 +56,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
     var topAdView: AdView? = null
     var bottomAdView: AdView? = null
     lateinit var toolbar: Toolbar
-    lateinit var helper: TranslationHelper
+    lateinit var helper: SpeechHelper
     lateinit var progressBar: ProgressBar
     lateinit var sourceText: EditText
     lateinit var targetText: TextView
@@ -73,13 +73,13 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var inAppMessaging: FirebaseInAppMessaging
-    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
 
     val speechLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(22, this))
 
     val backCallback = Q_2(this, 16)
-    val handler = UiHandler(this, Looper.myLooper()!!, 5)
+    val handler = LooperHandler(this, Looper.myLooper()!!, 5)
 
     // Shows, preloads or counts towards ads depending on the remote thresholds
     fun updateAdCounter() {
@@ -187,8 +187,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             sourceLanguage.text = AdCounter.sourceLanguage
             targetLanguage.text = AdCounter.targetLanguage
 
-            // Same concatenate-and-split swap for the translation codes; each of the three pairs is
-            // swapped on its own, so names, translation codes and speech codes stay matched.
+            // Same concatenate-and-split swap for the tags; each of the three pairs is swapped on
+            // its own, so labels, tags and codes stay matched to the same side.
             AdCounter.sourceCode = AdCounter.sourceCode + AdCounter.targetCode
             AdCounter.targetCode = AdCounter.sourceCode.substring(
                 0,
@@ -198,8 +198,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 AdCounter.targetCode.length
             )
 
-            // Speech codes are swapped last, and the speech recognizer reads the source one on its
-            // next launch, so a later voice input listens in the new source language.
+            // Codes are swapped last, and the speech recognizer reads the source code on its next
+            // launch, so a later voice input listens in the new source language.
             AdCounter.sourceSpeechCode = AdCounter.sourceSpeechCode + AdCounter.targetSpeechCode
             AdCounter.targetSpeechCode = AdCounter.sourceSpeechCode.substring(
                 0,
@@ -305,7 +305,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
         // Registered against this activity's lifecycle, so the callback is removed when the
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)
-        helper = TranslationHelper(12, this)
+        helper = SpeechHelper(12, this)
 
         progressBar = findViewById(2131231198)
         sourceText = findViewById(2131231262)

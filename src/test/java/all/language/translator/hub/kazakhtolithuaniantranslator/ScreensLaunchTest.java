@@ -9,20 +9,19 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.SubcategoryState;
-import standin.TranslationServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensLaunchTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        TranslationServer.start().useForApp();
+    @Before
+    public void server() {
+        Screens.server();
     }
 
     /** Creates, starts and resumes the screen the intent names; returns its toolbar title. */

@@ -427,8 +427,8 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        // A LinearLayoutManager lays the list out vertically.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The argument 1 gives vertical orientation.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         MessageAdapter messageAdapter = new MessageAdapter(this, this.messages, this);
         this.adapter = messageAdapter;
         RecyclerView recyclerView2 = this.recyclerView;

@@ -38,6 +38,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
 import tasks.TranslateTask
 import util.AdCounter
 import util.AppState
@@ -73,7 +74,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var inAppMessaging: FirebaseInAppMessaging
-    val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
+    val remoteConfig: RemoteConfig = RemoteConfigProvider.getInstance()
 
     val speechLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(22, this))

@@ -150,8 +150,8 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             throw null;
         }
         int size = list.size();
-        // The notify position is the new size, one past the index of the item just added.
-        messageAdapter.notifyItemRangeInserted(size, 1);
+        // The new item is the last one, at index size minus one.
+        messageAdapter.notifyItemRangeInserted(size - 1, 1);
         RecyclerView recyclerView = activity.recyclerView;
         if (recyclerView == null) {
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");
@@ -612,7 +612,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             throw null;
         }
         int size = arrayList.size();
-        messageAdapter.notifyItemRangeInserted(size, 1);
+        messageAdapter.notifyItemRangeInserted(size - 1, 1);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             Preconditions.throwUninitializedPropertyAccessException("recyclerView");

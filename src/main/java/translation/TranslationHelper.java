@@ -42,6 +42,7 @@ public final class TranslationHelper extends SQLiteOpenHelper {
                 entries.add(new String[] {cursor.getString(0), cursor.getString(1)});
             }
         }
+        close();
         return entries;
     }
 }

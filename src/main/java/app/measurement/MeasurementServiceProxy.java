@@ -170,8 +170,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final List getUserPropertiesFiltered(String appId, String origin, String prefix, boolean includeAll) {
         Parcel data = obtainData();
-        // A null string is written in the first slot, and the appId parameter is not sent.
-        data.writeString(null);
+        data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
         ClassLoader classLoader = F_2.a;
@@ -185,9 +184,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final List getConditionalUserPropertiesByApp(String appId, String origin, String prefix) {
         Parcel data = obtainData();
-        // As in getUserPropertiesFiltered, the first string is written as null and appId is not
-        // sent.
-        data.writeString(null);
+        data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
         Parcel reply = transactWithReply(data, 17);

@@ -80,4 +80,16 @@ public class MeasurementServiceProxyTest {
         UserAttribute attribute = (UserAttribute) properties.get(0);
         assertEquals("lang=kk", attribute.name + "=" + attribute.value);
     }
+
+    @Test
+    public void filteredAndConditionalPropertiesSendTheAppIdFirst() {
+        MeasurementServiceProxy proxy = proxy((data, reply) -> {
+            seen.add(data.readString() + "/" + data.readString() + "/" + data.readString());
+            reply.writeNoException();
+            reply.writeTypedList(new ArrayList<UserAttribute>());
+        });
+        proxy.getUserPropertiesFiltered("app", "o", "p", true);
+        proxy.getConditionalUserPropertiesByApp("app", "o", "p");
+        assertEquals(Arrays.asList(15, "app/o/p", 17, "app/o/p"), seen);
+    }
 }

@@ -221,8 +221,8 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                     Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                // Each send attempt, including a blank one, is counted in preferences before
-                // anything else happens.
+                // Each send attempt is counted in preferences before anything else happens; a
+                // blank one gives its count back below.
                 int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE) + 1;
                 SharedPreferences sharedPreferences2 = this.sharedPreferences;
                 if (sharedPreferences2 == null) {
@@ -273,10 +273,11 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                         throw null;
                     }
                     String string = editText.getText().toString();
-                    // Blank input is not sent, but it still counts toward the daily limit and the
-                    // ad counter.
+                    // Blank input is not sent and does not use up a daily send, but it still counts
+                    // toward the ad counter.
                     if (StringsKt.isBlank(string)) {
                         MessageBar.make(view, getString(app.constant.R.string.enter_message)).show();
+                        sharedPreferences2.edit().putInt("ClickCount", clickCount - 1).apply();
                         updateAdCounter();
                     } else {
                         // The user message is shown before the request is launched, so the reply
@@ -558,8 +559,8 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             updateAdCounter();
         }
         // Always passes the item on after handling it, so the return value comes from the
-        // context-item handler.
-        return onContextItemSelected(menuItem);
+        // default options handling.
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override

@@ -256,8 +256,8 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 throw null;
             }
         }
-        // The result comes from onContextItemSelected rather than a fixed true.
-        return onContextItemSelected(item);
+        // The result comes from the default options handling rather than a fixed true.
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -441,7 +441,10 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                         startVoiceInput(view);
                         maybeShowInterstitial();
                     } catch (Exception e) {
+                        // Voice input could not start: the user is told, and the use is given back.
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.speech_not_supported), 0).show();
+                        sharedPreferences2.edit().putInt("ClickCount", i2 - 1).apply();
                     }
                 }
                 refreshCounter();

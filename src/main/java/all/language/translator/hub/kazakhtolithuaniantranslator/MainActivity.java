@@ -636,9 +636,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             startActivity(intent);
             trackAdCounter();
         }
-        // The result of onContextItemSelected is returned, not a fixed true, so items handled
-        // nowhere fall through to the default handling.
-        return onContextItemSelected(menuItem);
+        // The result of the default options handling is returned, not a fixed true, so items
+        // handled nowhere fall through to it.
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override

@@ -453,7 +453,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         }
 
         // Every item, handled or not, is passed on and its result returned.
-        return this.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -258,7 +258,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             this.handleAdCounter();
         }
 
-        return this.onContextItemSelected(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Q_2;
@@ -311,7 +312,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             handleAdCounter();
         } else if (view.getId() == 2131231245) {
             // handleAdCounter runs only if launch returns normally. Any exception, including one
-            // from launch, is printed and swallowed, so a failed voice start is not counted.
+            // from launch, is printed and told to the user, so a failed voice start is not counted.
             try {
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -321,6 +322,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
                 handleAdCounter();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, getString(R.string.speech_not_supported), 0).show();
             }
         }
     }
@@ -351,9 +353,9 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             startActivity(intent);
             handleAdCounter();
         }
-        // Every item, handled or not, is also passed to onContextItemSelected and its result is
-        // returned.
-        return onContextItemSelected(menuItem);
+        // Every item, handled or not, is also passed to the default options handling and its
+        // result is returned.
+        return super.onOptionsItemSelected(menuItem);
     }
 
     /**

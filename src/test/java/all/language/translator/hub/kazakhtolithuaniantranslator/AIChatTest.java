@@ -87,20 +87,20 @@ public class AIChatTest {
     }
 
     @Test
-    public void blankSendsCountAndTheSixthSendOfTheDayIsRefusedUntilTheNextDay() {
+    public void blankSendsAreFreeAndTheSixthSendOfTheDayIsRefusedUntilTheNextDay() {
         AITextChatTranslateActivity chat = Robolectric.buildActivity(AITextChatTranslateActivity.class).setup().get();
         send(chat, "  ");
         assertEquals("Please enter a message", Screens.snackbar(chat));
         assertTrue(chat.messages.isEmpty());
-        assertEquals("4", counter(chat));
-        for (int i = 2; i <= 5; i++) {
-            send(chat, " ");
-        }
+        assertEquals("5", counter(chat));
+        chat.getSharedPreferences("AI_Text_Gemini_ClickPrefs", 0).edit().putInt("ClickCount", 4).commit();
+        send(chat, "Hello");
         assertEquals("0", counter(chat));
         assertTrue(chat.sendButton.isEnabled());
+        Screens.waitFor(() -> replied(chat.messages, 2));
         send(chat, "Hello");
         assertTrue(limited(chat, chat.sendButton));
-        assertTrue(chat.messages.isEmpty());
+        assertEquals(2, chat.messages.size());
         assertEquals(chat.getString(R.string.max_reached), ShadowToast.getTextOfLatestToast());
         AITextChatTranslateActivity again = Robolectric.buildActivity(AITextChatTranslateActivity.class).setup().get();
         assertTrue(limited(again, again.sendButton));

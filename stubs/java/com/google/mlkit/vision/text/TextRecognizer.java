@@ -16,4 +16,8 @@ public final class TextRecognizer {
             return new Text(tesseract.doOCR(image.getBufferedImage()).trim());
         });
     }
+
+    /** Each call makes its own Tesseract, so there is nothing held to release. */
+    public void close() {
+    }
 }

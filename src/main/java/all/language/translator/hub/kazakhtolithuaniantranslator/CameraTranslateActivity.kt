@@ -129,8 +129,9 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
 
             updateAdCounter()
         } else if (view.id == 2131230868) {
-            // A new engine is built on each tap, and TtsInitListener handles speaking once it has
-            // initialised.
+            // A new engine is built on each tap, after the previous one is shut down, and
+            // TtsInitListener handles speaking once it has initialised.
+            tts.shutdown()
             tts = TextToSpeech(
                 this,
                 TtsInitListener(this, 0)
@@ -232,13 +233,14 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             // construction. The new locale comes from the swapped target speech code.
             val locale =
                 Locale(AdCounter.targetSpeechCode)
+            tts.shutdown()
             tts = TextToSpeech(
                 this,
                 TtsLocaleListener(this, locale, 0)
             )
             // After a swap, the existing source text is translated again in the new direction.
-            // Empty text shows the message instead.
-            if (sourceText.text.toString().length > 0) {
+            // Empty or whitespace-only text shows the message instead.
+            if (sourceText.text.toString().trim { it <= ' ' }.length > 0) {
                 if (NetworkUtils.isConnected(
                         this
                     )
@@ -482,7 +484,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
             startActivity(intentOne)
             updateAdCounter()
         }
-        return onContextItemSelected(item)
+        return super.onOptionsItemSelected(item)
     }
 
     /**

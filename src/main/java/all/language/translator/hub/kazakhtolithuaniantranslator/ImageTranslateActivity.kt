@@ -326,8 +326,8 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             updateAdCounter()
         } else if (v.id == R.id.cardTargetSpeak) {
             // A new engine is built for each speak tap and SpeakInitListener runs once it is
-            // ready. The reference to the previous engine is replaced without shutting it down
-            // here.
+            // ready. The previous engine is shut down first.
+            tts.shutdown()
             tts = TextToSpeech(this, SpeakInitListener(this, 1))
         } else if (v.id == R.id.cardCopy) {
             // An empty output gives an info message instead of copying, but the click still counts
@@ -395,12 +395,12 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             // The speech engine is rebuilt for the new target locale, because the target speech
             // code has just changed.
             Locale(AdCounter.targetSpeechCode).also { locale ->
+                tts.shutdown()
                 tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
             }
 
-            // Unlike the translate button, this check does not trim first. Whitespace-only input
-            // passes here and is sent as an empty string.
-            if (sourcetext.text.toString().isNotEmpty()) {
+            // As with the translate button, whitespace-only input counts as empty.
+            if (sourcetext.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                 if (NetworkUtils.isConnected(this)) {
                     val sourceTextString = sourcetext.text.toString().trim { it <= ' ' }
                     progressBar.visibility = View.VISIBLE
@@ -458,9 +458,9 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
                 updateAdCounter()
             }
         }
-        // Every item, including handled ones, is passed on to onContextItemSelected, and its
-        // result is returned.
-        return onContextItemSelected(item)
+        // Every item, including handled ones, is passed on to the default options handling, and
+        // its result is returned.
+        return super.onOptionsItemSelected(item)
     }
 
 
@@ -589,11 +589,12 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
                     TextRecognizerOptions.DEFAULT_OPTIONS)
                 // Success is delivered on the main thread because the handler updates views. The
                 // failure listener has no executor, so it uses the default executor of the Task
-                // API.
+                // API. The recognizer is closed once the task completes.
                 recognizer.process(image)
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                         ActivityResultHandler(20,ImageSelectListener(this, 1)))
                     .addOnFailureListener(ImagePickResultListener<Any>(this, 2))
+                    .addOnCompleteListener { recognizer.close() }
             }
 
         } catch (e: IOException) {

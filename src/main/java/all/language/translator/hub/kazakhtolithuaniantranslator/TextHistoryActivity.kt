@@ -166,10 +166,13 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v!!.id == R.id.speakSourceCard) {
-            // Each tap builds a fresh engine and speaks from its init listener. This keeps speech
-            // working after onStop has shut down the engines made in onCreate.
+            // Each tap shuts the previous engine down, builds a fresh one and speaks from its init
+            // listener. This keeps speech working after onStop has shut down the engines made in
+            // onCreate.
+            sourceTts.shutdown()
             sourceTts = TextToSpeech(this, SpeakOnInitListener(this, v, 1));
         } else if (v.id == R.id.speakTargetCard) {
+            targetTts.shutdown()
             targetTts = TextToSpeech(this, SpeakOnInitListener(this, v, 0));
         } else if (v.id == R.id.headerCopyCard) {
             // Empty text shows a message instead of copying, but the action still counts toward

@@ -117,8 +117,10 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         if (view.id == R.id.card_source_speak) {
-            // A new engine is created on every tap; speech only starts once initialization
-            // succeeds and the source speech locale is available, otherwise the tap does nothing.
+            // A new engine is created on every tap, after the previous one is shut down; speech
+            // only starts once initialization succeeds and the source speech locale is available,
+            // otherwise the tap does nothing.
+            sourceTts.shutdown()
             sourceTts = TextToSpeech(this, TextToSpeech.OnInitListener { status: Int ->
                 if (status == TextToSpeech.SUCCESS) {
                     val result = sourceTts.setLanguage(Locale(AdCounter.sourceSpeechCode))
@@ -144,9 +146,9 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
                 val item = clipboard.primaryClip!!.getItemAt(0)
                 val text = item.text.toString()
                 sourceText.setText(text)
-                // Checks the text as set rather than trimmed, so whitespace-only clipboard content
-                // passes and is trimmed before translating.
-                if (sourceText.text.toString().isNotEmpty()) {
+                // Whitespace-only clipboard content counts as empty; other text is trimmed before
+                // translating.
+                if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                     if (NetworkUtils.isConnected(this)) {
                         try {
                             translateText(sourceText.text.toString().trim { it <= ' ' }
@@ -173,6 +175,7 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             updateAdCounter()
         } else if (view.id == R.id.card_target_speak) {
             // Same as the source speaker, using the target speech locale and the translated text.
+            targetTts.shutdown()
             targetTts = TextToSpeech(this, TextToSpeech.OnInitListener { status: Int ->
                 if (status == TextToSpeech.SUCCESS) {
                     val result = targetTts.setLanguage(Locale(AdCounter.targetSpeechCode))
@@ -237,7 +240,9 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             val sourceLocale = Locale(AdCounter.sourceSpeechCode)
             val targetLocale = Locale(AdCounter.targetSpeechCode)
             // Both engines are recreated so they pick up the swapped speech locales; the old
-            // instances are replaced without being shut down here.
+            // instances are shut down first.
+            sourceTts.shutdown()
+            targetTts.shutdown()
             sourceTts = TextToSpeech(this, TextToSpeech.OnInitListener { status: Int ->
                 if (status == TextToSpeech.SUCCESS) {
                     sourceTts.setLanguage(sourceLocale)
@@ -248,9 +253,8 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
                     targetTts.setLanguage(targetLocale)
                 }
             })
-            // Unlike the translate button, this check does not trim, so whitespace-only text is
-            // still sent to translateText.
-            if (sourceText.text.toString().isNotEmpty()) {
+            // As with the translate button, whitespace-only text counts as empty.
+            if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                 if (NetworkUtils.isConnected(this)) {
                     translateText(sourceText.text.toString().trim { it <= ' ' }
                     )
@@ -405,9 +409,9 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             startActivity(intent)
             updateAdCounter()
         }
-        // Delegates to the context-item handler, whose result is returned for both handled and
-        // unhandled items.
-        return super.onContextItemSelected(item)
+        // Delegates to the default options handling, whose result is returned for both handled
+        // and unhandled items.
+        return super.onOptionsItemSelected(item)
     }
 
     /**

@@ -118,8 +118,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             // Clears old input before recognition so the recognized text is not mixed with earlier
             // text.
             sourceText.setText("")
-            // Failing to launch the recognizer is only logged; the ad counter below still
-            // advances.
+            // Failing to launch the recognizer is logged and told to the user; the ad counter
+            // below still advances.
             try {
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                     putExtra(
@@ -135,10 +135,13 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 speechLauncher.launch(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Snackbar.make(v, getString(R.string.speech_not_supported), Snackbar.LENGTH_LONG).show()
             }
             updateAdCounter()
         } else if (v.id == 2131230868) {
-            // A new engine is created for each tap on the target speak card.
+            // A new engine is created for each tap on the target speak card, replacing the
+            // previous one, which is shut down.
+            tts.shutdown()
             tts = TextToSpeech(this, TtsInitListener(this, 2))
         } else if (v.id == 2131230861) {
             // Copies only when there is a translation; an empty result shows a message instead and
@@ -211,7 +214,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             )
 
             // Builds a new engine for the new target code so spoken output follows the swap; the
-            // previous instance is replaced without being shut down here.
+            // previous instance is shut down first.
+            tts.shutdown()
             tts = TextToSpeech(
                 this,
                 TtsLocaleListener(
@@ -221,10 +225,9 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 )
             )
 
-            // After a swap, any existing source text is translated again at once; this branch
-            // checks only that the untrimmed text is non-empty, so whitespace-only input still
-            // starts a translation of an empty string.
-            if (sourceText.text.toString().isNotEmpty()) {
+            // After a swap, any existing source text is translated again at once; whitespace-only
+            // input counts as empty.
+            if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                 if (NetworkUtils.isConnected(this)) {
                     val trimmed: String = sourceText.text.toString().trim { it <= ' ' }
                     progressBar.visibility = View.VISIBLE
@@ -394,9 +397,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             startActivity(intent)
             updateAdCounter()
         }
-        // The menu result is passed on to the context-menu handler instead of being returned
-        // directly.
-        return onContextItemSelected(item)
+        // The menu item is passed on to the default options handling, whose result is returned.
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onPause() {

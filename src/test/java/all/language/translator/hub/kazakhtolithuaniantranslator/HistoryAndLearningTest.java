@@ -2,6 +2,7 @@ package all.language.translator.hub.kazakhtolithuaniantranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,10 +93,12 @@ public class HistoryAndLearningTest {
         assertEquals("Сәлем", share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(3, AdCounter.count);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("kk"));
+        TextToSpeech fromStart = entry.sourceTts;
         entry.findViewById(R.id.speakSourceCard).performClick();
         ShadowTextToSpeech speech = shadowOf(entry.sourceTts);
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("hello", speech.getLastSpokenText());
+        assertTrue(shadowOf(fromStart).isShutdown());
         assertUp(entry, TextHistoryListActivity.class);
     }
 

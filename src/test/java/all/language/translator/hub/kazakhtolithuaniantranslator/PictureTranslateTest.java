@@ -107,7 +107,9 @@ public class PictureTranslateTest {
         translate(activity, R.id.btnTranslate, activity.progressBar);
         assertEquals("Сәлем Таң", text(activity.targettext));
         assertEquals("Сәлем Таң", activity.adHelper.entries().get(0)[1]);
+        TextToSpeech first = activity.tts;
         translate(activity, R.id.swapImage, activity.progressBar);
+        assertTrue(shadowOf(first).isShutdown());
         assertEquals("Kazakh", text(activity.sourcelanguage));
         assertEquals("Lithuanian", text(activity.targetlanguage));
         assertEquals("LABAS RYTAS", text(activity.targettext));
@@ -119,9 +121,11 @@ public class PictureTranslateTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("LABAS RYTAS", share.getStringExtra(Intent.EXTRA_TEXT));
         ShadowTextToSpeech.addLanguageAvailability(new Locale("lt"));
+        TextToSpeech swapped = activity.tts;
         activity.findViewById(R.id.cardTargetSpeak).performClick();
         shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("LABAS RYTAS", shadowOf(activity.tts).getLastSpokenText());
+        assertTrue(shadowOf(swapped).isShutdown());
 
         activity.findViewById(R.id.cardClear).performClick();
         assertEquals("", text(activity.sourcetext) + text(activity.targettext));
@@ -157,9 +161,13 @@ public class PictureTranslateTest {
 
         translate(activity, R.id.translate_button, activity.progressBar);
         assertEquals("Сәлем Таң", text(activity.targetText));
+        TextToSpeech first = activity.tts;
         translate(activity, R.id.swap, activity.progressBar);
         assertEquals("Kazakh", text(activity.sourceLanguage));
         assertEquals("LABAS RYTAS", text(activity.targetText));
+        TextToSpeech swapped = activity.tts;
+        activity.cardTargetSpeak.performClick();
+        assertTrue(shadowOf(first).isShutdown() && shadowOf(swapped).isShutdown());
 
         shadowOf(activity).receiveResult(pick(activity), Activity.RESULT_CANCELED, new Intent().putExtra("error", "No camera"));
         assertEquals("No camera", ShadowToast.getTextOfLatestToast());

@@ -173,6 +173,12 @@ public class TranslateScreensTest {
         Screens.waitFor(() -> voice.targetText.getText().length() > 0);
         assertEquals("Kaip jūs", voice.targetText.getText().toString());
         assertEquals("Kaip jūs", new TranslationHelper(12, voice).entries().get(0)[1]);
+        TextToSpeech first = voice.tts;
+        voice.cardTargetSpeak.performClick();
+        TextToSpeech spoken = voice.tts;
+        voice.sourceText.setText("");
+        voice.swapButton.performClick();
+        assertTrue(shadowOf(first).isShutdown() && shadowOf(spoken).isShutdown());
     }
 
     private static void assertBubbles(CategoryAdapter adapter, String... texts) {

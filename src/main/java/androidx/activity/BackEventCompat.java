@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.BackEvent;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fixed copy of a platform BackEvent. The four values are read once in the constructor and kept
@@ -15,7 +15,7 @@ public final class BackEventCompat {
     public final float touchY;
 
     public BackEventCompat(BackEvent backEvent) {
-        Preconditions.checkNotNullParameter("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         Api34Impl backEventApi = Api34Impl.INSTANCE;
         float touchX2 = backEventApi.touchX(backEvent);
         float touchY2 = backEventApi.touchY(backEvent);

@@ -2,7 +2,7 @@ package app.content;
 
 import app.encoding.CharsetEncoding;
 import app.http.ContentType;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import app.util.ContentCharsets;
@@ -22,8 +22,8 @@ public final class TextContent extends ByteArrayContent {
     public TextContent(String text, ContentType contentType) {
         super();
         byte[] trim;
-        Preconditions.checkNotNullParameter("text", text);
-        Preconditions.checkNotNullParameter("contentType", contentType);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.text = text;
         this.contentType = contentType;
         Charset charset_1 = ContentCharsets.charsetOf(contentType);
@@ -31,11 +31,11 @@ public final class TextContent extends ByteArrayContent {
         Charset charset = charset_1 == null ? Charsets.UTF_8 : charset_1;
         // UTF-8 goes through the direct string encoder; any other charset needs a fresh
         // CharsetEncoder, because an encoder instance keeps state and is not shared.
-        if (Preconditions.areEqual(charset, Charsets.UTF_8)) {
+        if (Intrinsics.areEqual(charset, Charsets.UTF_8)) {
             trim = StringsKt.encodeToByteArray(text);
         } else {
             CharsetEncoder charsetEncoderNewEncoder = charset.newEncoder();
-            Preconditions.checkNotNullExpressionValue("charset.newEncoder()", charsetEncoderNewEncoder);
+            Intrinsics.checkNotNullExpressionValue(charsetEncoderNewEncoder, "charset.newEncoder()");
             trim = CharsetEncoding.encode(charsetEncoderNewEncoder, text, text.length());
         }
         this.bytes = trim;

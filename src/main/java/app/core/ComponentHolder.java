@@ -13,7 +13,7 @@ import appset.AppSetIdClient;
 
 import appsetfallback.AppSetIdSource;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import connection.ConnectionPool;
 import connection.PooledConnection;
@@ -232,10 +232,10 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     public void closeConnections() {
         ConnectionPool connectionPool = (ConnectionPool) this.value;
         Iterator it = ((ConcurrentLinkedQueue) connectionPool.connections).iterator();
-        Preconditions.checkNotNullExpressionValue("connections.iterator()", it);
+        Intrinsics.checkNotNullExpressionValue(it, "connections.iterator()");
         while (it.hasNext()) {
             PooledConnection pooledConnection = (PooledConnection) it.next();
-            Preconditions.checkNotNullExpressionValue("connection", pooledConnection);
+            Intrinsics.checkNotNullExpressionValue(pooledConnection, "connection");
             Socket socket = null;
             // The idle check, removal and retirement happen under the connection's own lock, so a
             // call cannot attach between the check and the retirement; the socket is closed after
@@ -246,7 +246,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                     it.remove();
                     pooledConnection.retired = true;
                     Socket pooledSocket = pooledConnection.socket;
-                    Preconditions.checkNotNull(pooledSocket);
+                    Intrinsics.checkNotNull(pooledSocket);
                     socket = pooledSocket;
                 }
             }
@@ -458,7 +458,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                 return;
             default:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                Preconditions.checkNotNullParameter("timeUnit", timeUnit);
+                Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
                 // Any type other than 19, 26 and 27 gets a connection pool on the shared scheduler
                 // with minutes as its time unit.
                 this.value = new ConnectionPool(Scheduler.shared, timeUnit);

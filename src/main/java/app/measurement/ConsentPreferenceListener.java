@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import checks.Require;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConsentPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -18,7 +18,7 @@ public final class ConsentPreferenceListener implements SharedPreferences.OnShar
             Scheduler scheduler = measurementManager.scheduler;
             // The scheduler must already exist before the listener fires, otherwise this check
             // fails.
-            Require.notNull(scheduler);
+            Preconditions.checkNotNull(scheduler);
             // The work is rescheduled with a 500 ms delay and not run inline on the preference
             // callback.
             scheduler.schedule(500L);

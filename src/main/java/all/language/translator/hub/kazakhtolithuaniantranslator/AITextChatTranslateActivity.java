@@ -71,7 +71,7 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -120,7 +120,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (index != -1) {
             RecyclerView recyclerView = activity.recyclerView;
             if (recyclerView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // The view holder is looked up before the list entry is removed, while positions still
@@ -132,7 +132,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             list.remove(index);
             MessageAdapter messageAdapter = activity.adapter;
             if (messageAdapter == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             messageAdapter.notifyItemRangeRemoved(index, 1);
@@ -146,7 +146,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         list.add(new ChatMessage("", false, true));
         MessageAdapter messageAdapter = activity.adapter;
         if (messageAdapter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         int size = list.size();
@@ -154,7 +154,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         messageAdapter.notifyItemRangeInserted(size - 1, 1);
         RecyclerView recyclerView = activity.recyclerView;
         if (recyclerView == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // Scrolls so the newly added last item is visible.
@@ -188,17 +188,17 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 // charAt(0).
                 char lowerCase = Character.toLowerCase(text.charAt(0));
                 String strSubstring = text.substring(1);
-                Preconditions.checkNotNullExpressionValue("substring(...)", strSubstring);
+                Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                 String s = lowerCase + strSubstring;
                 queryRef.element = s;
                 // From API 33 the Charset overload is used; older versions use the charset-name
                 // overload, which declares a checked exception.
                 if (Build.VERSION.SDK_INT >= 33) {
                     queryRef.element = URLEncoder.encode(s, StandardCharsets.UTF_8);
-                    Preconditions.checkNotNull(queryRef.element);
+                    Intrinsics.checkNotNull(queryRef.element);
                 } else {
                     queryRef.element = URLEncoder.encode(s, "UTF-8");
-                    Preconditions.checkNotNull(queryRef.element);
+                    Intrinsics.checkNotNull(queryRef.element);
                 }
                 // The task runs in the lifecycle scope of this activity, so it is cancelled when
                 // the activity is destroyed.
@@ -218,7 +218,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             if (NetworkUtils.isConnected(this)) {
                 SharedPreferences sharedPreferences = this.sharedPreferences;
                 if (sharedPreferences == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // Each send attempt is counted in preferences before anything else happens; a
@@ -226,7 +226,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE) + 1;
                 SharedPreferences sharedPreferences2 = this.sharedPreferences;
                 if (sharedPreferences2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editorEdit = sharedPreferences2.edit();
@@ -237,19 +237,19 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 if (clickCount >= 6) {
                     FloatingActionButton floatingActionButton = this.sendButton;
                     if (floatingActionButton == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("send");
+                        Intrinsics.throwUninitializedPropertyAccessException("send");
                         throw null;
                     }
                     floatingActionButton.setEnabled(false);
                     RecyclerView recyclerView = this.recyclerView;
                     if (recyclerView == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView.setVisibility(View.GONE);
                     TextView textView = this.maxReachedText;
                     if (textView == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("tvMax");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
                     textView.setVisibility(View.VISIBLE);
@@ -257,19 +257,19 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 } else {
                     RecyclerView recyclerView2 = this.recyclerView;
                     if (recyclerView2 == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView2.setVisibility(View.VISIBLE);
                     TextView textView2 = this.maxReachedText;
                     if (textView2 == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("tvMax");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
                     textView2.setVisibility(View.GONE);
                     EditText editText = this.inputEditText;
                     if (editText == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("typehere");
+                        Intrinsics.throwUninitializedPropertyAccessException("typehere");
                         throw null;
                     }
                     String string = editText.getText().toString();
@@ -286,7 +286,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateRequest(this, string));
                         EditText editText2 = this.inputEditText;
                         if (editText2 == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("typehere");
+                            Intrinsics.throwUninitializedPropertyAccessException("typehere");
                             throw null;
                         }
                         // The input is cleared only after its text has been captured for the
@@ -308,22 +308,22 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         setContentView(app.constant.R.layout.activity_ai_text_chat_translate);
 
         View viewFindViewById = findViewById(app.constant.R.id.toolbar_translation);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         Toolbar toolbar = (Toolbar) viewFindViewById;
         this.toolbar = toolbar;
         toolbar.setTitle(getResources().getString(app.constant.R.string.translation));
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         setSupportActionBar(toolbar2);
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
-            Preconditions.checkNotNull(supportActionBar);
+            Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
-            Preconditions.checkNotNull(supportActionBar2);
+            Intrinsics.checkNotNull(supportActionBar2);
             supportActionBar2.show();
         }
         this.chatClient = new TranslatorClient(TranslatorConfig.geminiModel, TranslatorConfig.aiKey);
@@ -331,26 +331,26 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         AppState.status = "come";
 
         SharedPreferences sharedPreferences = getSharedPreferences("AI_Text_Gemini_ClickPrefs", DEFAULT_VALUE);
-        Preconditions.checkNotNullExpressionValue("getSharedPreferences(...)", sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.sharedPreferences = sharedPreferences;
 
         View viewFindViewById1 = findViewById(app.constant.R.id.adtopviewcontainer);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById1);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById1, "findViewById(...)");
         this.topAdContainer = (FrameLayout) viewFindViewById1;
         View viewFindViewById2 = findViewById(app.constant.R.id.adviewcontainer);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.bottomAdContainer = (FrameLayout) viewFindViewById2;
 
         FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(this);
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalyticsInstance);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalyticsInstance, "getInstance(...)");
         this.firebaseAnalytics = firebaseAnalyticsInstance;
         FirebaseInAppMessaging messagingInstance = FirebaseInAppMessaging.getInstance();
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", messagingInstance);
+        Intrinsics.checkNotNullExpressionValue(messagingInstance, "getInstance(...)");
         this.inAppMessaging = messagingInstance;
         messagingInstance.setAutomaticDataCollectionEnabled(true);
         FirebaseInAppMessaging inAppMessaging = this.inAppMessaging;
         if (inAppMessaging == null) {
-            Preconditions.throwUninitializedPropertyAccessException("mInAppMessaging");
+            Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
         // The messaging instance is started and its messages are let through, so in-app messages
@@ -362,7 +362,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout = this.topAdContainer;
             if (frameLayout == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             topBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
             FrameLayout frameLayout2 = this.topAdContainer;
             if (frameLayout2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout2.setVisibility(8);
@@ -381,7 +381,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.bottomAdContainer;
             if (frameLayout3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout3.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             bottomBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
             FrameLayout frameLayout4 = this.bottomAdContainer;
             if (frameLayout4 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout4.setVisibility(8);
@@ -402,30 +402,30 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
 
         View viewFindViewById3 = findViewById(app.constant.R.id.typehere);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById3);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.inputEditText = (EditText) viewFindViewById3;
         View viewFindViewById4 = findViewById(app.constant.R.id.send);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById4);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.sendButton = (FloatingActionButton) viewFindViewById4;
         View viewFindViewById5 = findViewById(app.constant.R.id.tv_max);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById5);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         this.maxReachedText = (TextView) viewFindViewById5;
         View viewFindViewById6 = findViewById(app.constant.R.id.recyclerView);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById6);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         this.recyclerView = (RecyclerView) viewFindViewById6;
         View viewFindViewById7 = findViewById(app.constant.R.id.tvCounter);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", viewFindViewById7);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
         this.counterTextView = (TextView) viewFindViewById7;
 
         FloatingActionButton floatingActionButton = this.sendButton;
         if (floatingActionButton == null) {
-            Preconditions.throwUninitializedPropertyAccessException("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         floatingActionButton.setOnClickListener(this);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // The argument 1 gives vertical orientation.
@@ -434,7 +434,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         this.adapter = messageAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView2.setAdapter(messageAdapter);
@@ -444,7 +444,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             // Example: today becomes 20240315 as an int. If parsing fails, -1 is used, and the
             // counter then resets on every launch while the stored value differs from -1.
             String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-            Preconditions.checkNotNull(date);
+            Intrinsics.checkNotNull(date);
             today = Integer.parseInt(date);
         } catch (Exception unused) {
             today = -1;
@@ -452,7 +452,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
 
         SharedPreferences sharedPreferences2 = this.sharedPreferences;
         if (sharedPreferences2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -461,7 +461,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (today != sharedPreferences2.getInt("LastResetDate", -1)) {
             SharedPreferences sharedPreferences3 = this.sharedPreferences;
             if (sharedPreferences3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             SharedPreferences.Editor editorEdit = sharedPreferences3.edit();
@@ -472,7 +472,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         }
         SharedPreferences sharedPreferences4 = this.sharedPreferences;
         if (sharedPreferences4 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         int i2 = sharedPreferences4.getInt("ClickCount", 0);
@@ -483,14 +483,14 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (i3 == 0) {
             TextView textView = this.counterTextView;
             if (textView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView.setText("0");
         } else {
             TextView textView2 = this.counterTextView;
             if (textView2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView2.setText(String.valueOf(i3));
@@ -499,25 +499,25 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (i2 >= 5) {
             FloatingActionButton floatingActionButton2 = this.sendButton;
             if (floatingActionButton2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("send");
+                Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             floatingActionButton2.setEnabled(false);
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             recyclerView3.setVisibility(View.GONE);
             TextView textView3 = this.maxReachedText;
             if (textView3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("tvMax");
+                Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                 throw null;
             }
             textView3.setVisibility(View.VISIBLE);
             TextView textView4 = this.counterTextView;
             if (textView4 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView4.setText("0");
@@ -534,12 +534,12 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Preconditions.checkNotNullParameter("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == app.constant.R.id.clear) {
             MessageAdapter messageAdapter = this.adapter;
             if (messageAdapter == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             ArrayList arrayList = messageAdapter.items;
@@ -609,14 +609,14 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         arrayList.add(new ChatMessage(str, isUser, false));
         MessageAdapter messageAdapter = this.adapter;
         if (messageAdapter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         int size = arrayList.size();
         messageAdapter.notifyItemRangeInserted(size - 1, 1);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.scrollToPosition(arrayList.size() - 1);
@@ -657,7 +657,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                         firebaseAnalytics2.setDefaultEventParameters(bundle);
                         return;
                     } else {
-                        Preconditions.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                         throw null;
                     }
                 }
@@ -677,7 +677,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
     public final void updateCounterText() {
         SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences == null) {
-            Preconditions.throwUninitializedPropertyAccessException("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE);
@@ -687,14 +687,14 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         if (clickCount >= 5) {
             TextView textView = this.counterTextView;
             if (textView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView.setText("0");
         } else {
             TextView textView2 = this.counterTextView;
             if (textView2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView2.setText(String.valueOf(i2));

@@ -12,7 +12,7 @@ import util.AdCounter;
 import util.AppState;
 import util.NetworkUtils;
 
-import Z6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -117,7 +117,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (index != -1) {
             RecyclerView recyclerView = activity.recyclerView;
             if (recyclerView == null) {
-                h_2.j("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // The view holder is looked up while the row still exists, so its pending handler
@@ -131,7 +131,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
             list.remove(index);
             Adapter messageAdapter = activity.adapter;
             if (messageAdapter == null) {
-                h_2.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             messageAdapter.notifyItemRangeRemoved(index, 1);
@@ -146,7 +146,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         list.add(new ChatMessage("", false, true));
         Adapter messageAdapter = activity.adapter;
         if (messageAdapter == null) {
-            h_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         int size = list.size();
@@ -154,7 +154,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         messageAdapter.notifyItemRangeInserted(size - 1, 1);
         RecyclerView recyclerView = activity.recyclerView;
         if (recyclerView == null) {
-            h_2.j("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.scrollToPosition(list.size() - 1);
@@ -181,7 +181,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 // "Hello there" becomes "hello there", which encodes to "hello+there".
                 char first = Character.toLowerCase(text.charAt(0));
                 String rest = text.substring(1);
-                h_2.d("substring(...)", rest);
+                Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                 String lowered = first + rest;
                 query.element = lowered;
                 String encoded;
@@ -189,10 +189,10 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 // charset name, and both produce UTF-8 form encoding.
                 if (Build.VERSION.SDK_INT >= 33) {
                     encoded = URLEncoder.encode(lowered, StandardCharsets.UTF_8);
-                    h_2.b(encoded);
+                    Intrinsics.checkNotNull(encoded);
                 } else {
                     encoded = URLEncoder.encode(lowered, "UTF-8");
-                    h_2.b(encoded);
+                    Intrinsics.checkNotNull(encoded);
                 }
                 query.element = encoded;
                 // The translation runs as a task tied to this activity's lifecycle scope, given
@@ -230,7 +230,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        h_2.e("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId != 2131230781) {
             if (itemId == 16908332) {
@@ -252,7 +252,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 messageAdapter.notifyItemRangeRemoved(0, size);
                 maybeShowInterstitial();
             } else {
-                h_2.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }
@@ -301,11 +301,11 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 recyclerView.scrollToPosition(arrayList.size() - 1);
                 return;
             } else {
-                h_2.j("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
         }
-        h_2.j("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -371,7 +371,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                     firebaseAnalytics.setDefaultEventParameters(new Bundle());
                     return;
                 } else {
-                    h_2.j("mFirebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
             }
@@ -386,7 +386,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
             if (NetworkUtils.isConnected(this)) {
                 SharedPreferences sharedPreferences = this.sharedPreferences;
                 if (sharedPreferences == null) {
-                    h_2.j("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // The click is counted and persisted before the limit is checked, so the tap that
@@ -395,7 +395,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 int i2 = sharedPreferences.getInt("ClickCount", 0) + 1;
                 SharedPreferences sharedPreferences2 = this.sharedPreferences;
                 if (sharedPreferences2 == null) {
-                    h_2.j("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SharedPreferences.Editor editorEdit = sharedPreferences2.edit();
@@ -407,19 +407,19 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 if (i2 >= 6) {
                     FloatingActionButton floatingActionButton = this.send;
                     if (floatingActionButton == null) {
-                        h_2.j("send");
+                        Intrinsics.throwUninitializedPropertyAccessException("send");
                         throw null;
                     }
                     floatingActionButton.setEnabled(false);
                     RecyclerView recyclerView = this.recyclerView;
                     if (recyclerView == null) {
-                        h_2.j("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView.setVisibility(8);
                     TextView textView = this.tvMax;
                     if (textView == null) {
-                        h_2.j("tvMax");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
                     textView.setVisibility(0);
@@ -427,13 +427,13 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 } else {
                     RecyclerView recyclerView2 = this.recyclerView;
                     if (recyclerView2 == null) {
-                        h_2.j("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView2.setVisibility(0);
                     TextView textView2 = this.tvMax;
                     if (textView2 == null) {
-                        h_2.j("tvMax");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
                     textView2.setVisibility(8);
@@ -459,22 +459,22 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
         setContentView(2131427357);
         View viewFindViewById = findViewById(2131231348);
-        h_2.d("findViewById(...)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.toolbar = (Toolbar) viewFindViewById;
         String string = getResources().getString(2131820864);
         this.toolbar.setTitle(string);
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 == null) {
-            h_2.j("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         setSupportActionBar(toolbar2);
         if (getSupportActionBar() != null) {
             androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-            h_2.b(supportActionBar);
+            Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-            h_2.b(supportActionBar2);
+            Intrinsics.checkNotNull(supportActionBar2);
             supportActionBar2.show();
         }
         String targetLang = TranslatorConfig.geminiModel;
@@ -483,24 +483,24 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         // adStatus is set before the banner choices below.
         AppState.status = "come";
         SharedPreferences sharedPreferences = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", 0);
-        h_2.d("getSharedPreferences(...)", sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.sharedPreferences = sharedPreferences;
         View viewFindViewById2 = findViewById(2131230804);
-        h_2.d("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.adtopviewcontainer = (FrameLayout) viewFindViewById2;
         View viewFindViewById3 = findViewById(2131230805);
-        h_2.d("findViewById(...)", viewFindViewById3);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.adContainerView = (FrameLayout) viewFindViewById3;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        h_2.d("getInstance(...)", firebaseAnalytics);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         this.analytics = firebaseAnalytics;
         FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
-        h_2.d("getInstance(...)", messaging);
+        Intrinsics.checkNotNullExpressionValue(messaging, "getInstance(...)");
         this.inAppMessaging = messaging;
         messaging.setAutomaticDataCollectionEnabled(true);
         FirebaseInAppMessaging messaging2 = this.inAppMessaging;
         if (messaging2 == null) {
-            h_2.j("mInAppMessaging");
+            Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
         messaging2.setMessagesSuppressed(false);
@@ -511,7 +511,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (strE.equalsIgnoreCase("come")) {
             FrameLayout frameLayout = this.adtopviewcontainer;
             if (frameLayout == null) {
-                h_2.j("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout.setVisibility(0);
@@ -521,7 +521,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
             this.topAdView.setAdUnitId(getResources().getString(2131820578));
             FrameLayout frameLayout2 = this.adtopviewcontainer;
             if (frameLayout2 == null) {
-                h_2.j("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout2.setVisibility(8);
@@ -530,7 +530,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (strE2.equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.adContainerView;
             if (frameLayout3 == null) {
-                h_2.j("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout3.setVisibility(0);
@@ -540,7 +540,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
             this.bottomAdView.setAdUnitId(getResources().getString(2131820578));
             FrameLayout frameLayout4 = this.adContainerView;
             if (frameLayout4 == null) {
-                h_2.j("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout4.setVisibility(8);
@@ -549,26 +549,26 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         // is destroyed.
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         View viewFindViewById4 = findViewById(2131231245);
-        h_2.d("findViewById(...)", viewFindViewById4);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.send = (FloatingActionButton) viewFindViewById4;
         View viewFindViewById5 = findViewById(2131231374);
-        h_2.d("findViewById(...)", viewFindViewById5);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         this.tvMax = (TextView) viewFindViewById5;
         View viewFindViewById6 = findViewById(2131231206);
-        h_2.d("findViewById(...)", viewFindViewById6);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         this.recyclerView = (RecyclerView) viewFindViewById6;
         View viewFindViewById7 = findViewById(2131230902);
-        h_2.d("findViewById(...)", viewFindViewById7);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
         this.counterTextView = (TextView) viewFindViewById7;
         FloatingActionButton floatingActionButton = this.send;
         if (floatingActionButton == null) {
-            h_2.j("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         floatingActionButton.setOnClickListener(this);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            h_2.j("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -579,7 +579,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         this.adapter = messageAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            h_2.j("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView2.setAdapter(messageAdapter);
@@ -587,7 +587,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         int today = -1;
         try {
             String date = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-            h_2.b(date);
+            Intrinsics.checkNotNull(date);
             // The date is formatted as yyyyMMdd and parsed into one integer, so a different
             // calendar day always gives a different number. If parsing fails, today stays -1.
             today = Integer.parseInt(date);
@@ -595,7 +595,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         }
         SharedPreferences sharedPreferences2 = this.sharedPreferences;
         if (sharedPreferences2 == null) {
-            h_2.j("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // A stored day that differs from today (including the -1 default on first run) resets
@@ -604,7 +604,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (today != sharedPreferences2.getInt("LastResetDate", -1)) {
             SharedPreferences sharedPreferences3 = this.sharedPreferences;
             if (sharedPreferences3 == null) {
-                h_2.j("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             SharedPreferences.Editor editorEdit = sharedPreferences3.edit();
@@ -617,7 +617,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         }
         SharedPreferences sharedPreferences4 = this.sharedPreferences;
         if (sharedPreferences4 == null) {
-            h_2.j("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         int i2 = sharedPreferences4.getInt("ClickCount", 0);
@@ -627,14 +627,14 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (i3 == 0) {
             TextView textView = this.counterTextView;
             if (textView == null) {
-                h_2.j("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView.setText("0");
         } else {
             TextView textView2 = this.counterTextView;
             if (textView2 == null) {
-                h_2.j("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView2.setText(String.valueOf(i3));
@@ -644,25 +644,25 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (i2 >= 5) {
             FloatingActionButton floatingActionButton2 = this.send;
             if (floatingActionButton2 == null) {
-                h_2.j("send");
+                Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
             floatingActionButton2.setEnabled(false);
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 == null) {
-                h_2.j("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             recyclerView3.setVisibility(8);
             TextView textView3 = this.tvMax;
             if (textView3 == null) {
-                h_2.j("tvMax");
+                Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                 throw null;
             }
             textView3.setVisibility(0);
             TextView textView4 = this.counterTextView;
             if (textView4 == null) {
-                h_2.j("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
             textView4.setText("0");
@@ -679,7 +679,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
     public final void refreshCounter() {
         SharedPreferences sharedPreferences = this.sharedPreferences;
         if (sharedPreferences == null) {
-            h_2.j("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         int i2 = sharedPreferences.getInt("ClickCount", 0);
@@ -690,7 +690,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 textView.setText("0");
                 return;
             } else {
-                h_2.j("counterTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
         }
@@ -698,7 +698,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         if (textView2 != null) {
             textView2.setText(String.valueOf(i3));
         } else {
-            h_2.j("counterTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
             throw null;
         }
     }

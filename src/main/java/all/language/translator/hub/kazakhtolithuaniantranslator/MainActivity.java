@@ -15,7 +15,7 @@ import com.google.android.ump.ConsentInformation;
 import util.AppState;
 import util.AdCounter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
@@ -156,15 +156,16 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         params.setCancelable(false);
         FrameLayout frameLayout = activity.adTopViewContainer;
         if (frameLayout == null) {
-            NullChecks.throwUninitialized("adtopviewcontainer");
-            // throwUninitialized is expected to throw. The throw null after it only ends this
-            // branch for the compiler, and every check of this form below works the same way.
+            Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
+            // throwUninitializedPropertyAccessException always throws. The throw null after it only
+            // ends this branch for the compiler, and every check of this form below works the same
+            // way.
             throw null;
         }
         frameLayout.setVisibility(8);
         FrameLayout frameLayout2 = activity.adViewContainer;
         if (frameLayout2 == null) {
-            NullChecks.throwUninitialized("adviewcontainer");
+            Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
             throw null;
         }
         frameLayout2.setVisibility(8);
@@ -230,12 +231,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         // onClick sends each card to its screen. Every navigation except the rating card also
         // advances the ad counter.
-        NullChecks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         if (view.getId() == R.id.rateus) {
             RatingDialogBuilder ratingBuilder = new RatingDialogBuilder(this);
             ratingBuilder.applyDefaults();
             String string = getResources().getString(R.string.str_roate_us);
-            NullChecks.checkExpressionNotNull("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ReviewTitle reviewTitle = new ReviewTitle(string);
             ratingBuilder.config.title = reviewTitle;
             ratingBuilder.showNow();
@@ -307,12 +308,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         View findViewById = findViewById(R.id.toolbar);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.toolbar = (Toolbar) findViewById;
         this.toolbar.setTitle(getResources().getString(R.string.app_title));
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            NullChecks.throwUninitialized("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         setSupportActionBar(toolbar);
@@ -320,7 +321,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         AppState.status = "come";
         ConsentManagerCompanion companion = ConsentManager.companion;
         Context applicationContext = getApplicationContext();
-        NullChecks.checkExpressionNotNull("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Double-checked creation of the shared consent manager.
         ConsentManager consentManager = ConsentManager.instance;
         if (consentManager == null) {
@@ -337,129 +338,129 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // The callback gets this activity so it can react when consent is resolved.
         consentManager.gatherConsent(this, new ActivityCallback(this));
         FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
-        NullChecks.checkExpressionNotNull("getInstance(...)", instance2);
+        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(...)");
         this.firebaseAnalytics = instance2;
         FirebaseInAppMessaging instance = FirebaseInAppMessaging.getInstance();
-        NullChecks.checkExpressionNotNull("getInstance(...)", instance);
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.inAppMessaging = instance;
         instance.setAutomaticDataCollectionEnabled(true);
         FirebaseInAppMessaging messagingClient = this.inAppMessaging;
         if (messagingClient == null) {
-            NullChecks.throwUninitialized("mInAppMessaging");
+            Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
         messagingClient.setMessagesSuppressed(false);
         View findViewById2 = findViewById(R.id.adTopContainerView);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.adTopViewContainer = (FrameLayout) findViewById2;
         View findViewById3 = findViewById(R.id.adContainerView);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.adViewContainer = (FrameLayout) findViewById3;
         View findViewById4 = findViewById(R.id.texttranslate);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.textTranslateCard = (CardView) findViewById4;
         View findViewById5 = findViewById(R.id.voicetranslate);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById5);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.voiceTranslateCard = (CardView) findViewById5;
         View findViewById6 = findViewById(R.id.imagetranslate);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById6);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.imageTranslateCard = (CardView) findViewById6;
         View findViewById7 = findViewById(R.id.cameratranslate);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById7);
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.cameraTranslateCard = (CardView) findViewById7;
         View findViewById8 = findViewById(R.id.translatetextchat);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById8);
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.translateTextChatCard = (CardView) findViewById8;
         View findViewById9 = findViewById(R.id.voicetranslatechat);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById9);
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.voiceTranslateChatCard = (CardView) findViewById9;
         View findViewById10 = findViewById(R.id.translateaitextchat);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById10);
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.translateAiTextChatCard = (CardView) findViewById10;
         View findViewById11 = findViewById(R.id.voicetranslateaichat);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById11);
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         this.voiceTranslateAiChatCard = (CardView) findViewById11;
         View findViewById12 = findViewById(R.id.learnsentence);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById12);
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         this.learnSentenceCard = (CardView) findViewById12;
         View findViewById13 = findViewById(R.id.learnalphabet);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById13);
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.learnAlphabetCard = (CardView) findViewById13;
         View findViewById14 = findViewById(R.id.rateus);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById14);
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.rateUsCard = (CardView) findViewById14;
         View findViewById15 = findViewById(R.id.privacypolicy);
-        NullChecks.checkExpressionNotNull("findViewById(...)", findViewById15);
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
         this.privacyPolicyCard = (CardView) findViewById15;
         CardView cardView = this.textTranslateCard;
         if (cardView == null) {
-            NullChecks.throwUninitialized("texttranslate");
+            Intrinsics.throwUninitializedPropertyAccessException("texttranslate");
             throw null;
         }
         cardView.setOnClickListener(this);
         CardView cardView2 = this.voiceTranslateCard;
         if (cardView2 == null) {
-            NullChecks.throwUninitialized("voicetranslate");
+            Intrinsics.throwUninitializedPropertyAccessException("voicetranslate");
             throw null;
         }
         cardView2.setOnClickListener(this);
         CardView cardView3 = this.imageTranslateCard;
         if (cardView3 == null) {
-            NullChecks.throwUninitialized("imagetranslate");
+            Intrinsics.throwUninitializedPropertyAccessException("imagetranslate");
             throw null;
         }
         cardView3.setOnClickListener(this);
         CardView cardView4 = this.cameraTranslateCard;
         if (cardView4 == null) {
-            NullChecks.throwUninitialized("cameratranslate");
+            Intrinsics.throwUninitializedPropertyAccessException("cameratranslate");
             throw null;
         }
         cardView4.setOnClickListener(this);
         CardView cardView5 = this.rateUsCard;
         if (cardView5 == null) {
-            NullChecks.throwUninitialized("rateus");
+            Intrinsics.throwUninitializedPropertyAccessException("rateus");
             throw null;
         }
         cardView5.setOnClickListener(this);
         CardView cardView6 = this.privacyPolicyCard;
         if (cardView6 == null) {
-            NullChecks.throwUninitialized("privacypolicy");
+            Intrinsics.throwUninitializedPropertyAccessException("privacypolicy");
             throw null;
         }
         cardView6.setOnClickListener(this);
         CardView cardView7 = this.translateTextChatCard;
         if (cardView7 == null) {
-            NullChecks.throwUninitialized("translatetextchat");
+            Intrinsics.throwUninitializedPropertyAccessException("translatetextchat");
             throw null;
         }
         cardView7.setOnClickListener(this);
         CardView cardView8 = this.voiceTranslateChatCard;
         if (cardView8 == null) {
-            NullChecks.throwUninitialized("voicetranslatechat");
+            Intrinsics.throwUninitializedPropertyAccessException("voicetranslatechat");
             throw null;
         }
         cardView8.setOnClickListener(this);
         CardView cardView9 = this.translateAiTextChatCard;
         if (cardView9 == null) {
-            NullChecks.throwUninitialized("translateaitextchat");
+            Intrinsics.throwUninitializedPropertyAccessException("translateaitextchat");
             throw null;
         }
         cardView9.setOnClickListener(this);
         CardView cardView10 = this.voiceTranslateAiChatCard;
         if (cardView10 == null) {
-            NullChecks.throwUninitialized("voicetranslateaichat");
+            Intrinsics.throwUninitializedPropertyAccessException("voicetranslateaichat");
             throw null;
         }
         cardView10.setOnClickListener(this);
         CardView cardView11 = this.learnAlphabetCard;
         if (cardView11 == null) {
-            NullChecks.throwUninitialized("learnalphabet");
+            Intrinsics.throwUninitializedPropertyAccessException("learnalphabet");
             throw null;
         }
         cardView11.setOnClickListener(this);
         CardView cardView12 = this.learnSentenceCard;
         if (cardView12 == null) {
-            NullChecks.throwUninitialized("learnsentence");
+            Intrinsics.throwUninitializedPropertyAccessException("learnsentence");
             throw null;
         }
         cardView12.setOnClickListener(this);
@@ -477,7 +478,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (this.remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout = this.adTopViewContainer;
             if (frameLayout == null) {
-                NullChecks.throwUninitialized("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout.setVisibility(0);
@@ -489,7 +490,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             this.topBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout2 = this.adTopViewContainer;
             if (frameLayout2 == null) {
-                NullChecks.throwUninitialized("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout2.setVisibility(8);
@@ -497,7 +498,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (this.remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.adViewContainer;
             if (frameLayout3 == null) {
-                NullChecks.throwUninitialized("adviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
             frameLayout3.setVisibility(0);
@@ -507,7 +508,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             this.bottomBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout4 = this.adViewContainer;
             if (frameLayout4 == null) {
-                NullChecks.throwUninitialized("adviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
             frameLayout4.setVisibility(8);
@@ -532,29 +533,29 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // showIfMeetsConditions reads them. apply() writes to memory at once and to disk later, so
         // the values are already visible to the check below.
         SharedPreferences sharedPreferences = getSharedPreferences("awesome_app_rate", 0);
-        NullChecks.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        NullChecks.checkExpressionNotNull("editor", editor);
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putInt("minimum_launch_times", 5);
         editor.apply();
         ratingBuilder2.setMode(3);
         Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 5.");
         SharedPreferences sharedPreferences2 = getSharedPreferences("awesome_app_rate", 0);
-        NullChecks.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences2);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-        NullChecks.checkExpressionNotNull("editor", editor2);
+        Intrinsics.checkNotNullExpressionValue(editor2, "editor");
         editor2.putInt("minimum_launch_times_to_show_again", 5);
         editor2.apply();
         Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
         SharedPreferences sharedPreferences3 = getSharedPreferences("awesome_app_rate", 0);
-        NullChecks.checkExpressionNotNull("getSharedPreferences(...)", sharedPreferences3);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
-        NullChecks.checkExpressionNotNull("editor", editor3);
+        Intrinsics.checkNotNullExpressionValue(editor3, "editor");
         editor3.putInt("minimum_days_to_show_again", 4);
         editor3.apply();
         ratingBuilder2.applyDefaults();
         String string5 = getResources().getString(R.string.str_roate_us);
-        NullChecks.checkExpressionNotNull("getString(...)", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
         ReviewTitle reviewTitle = new ReviewTitle(string5);
         ratingBuilder2.config.title = reviewTitle;
         ratingBuilder2.showIfMeetsConditions();
@@ -580,7 +581,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (findItem != null) {
             ConsentManager consentManager = this.googleMobileAdsConsentManager;
             if (consentManager == null) {
-                NullChecks.throwUninitialized("googleMobileAdsConsentManager");
+                Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 throw null;
             }
             // The privacy settings item is shown only when the consent status equals 3.
@@ -593,7 +594,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final void onDestroy() {
         InAppUpdateManager updateManager = this.inAppUpdate;
         if (updateManager == null) {
-            NullChecks.throwUninitialized("inAppUpdate");
+            Intrinsics.throwUninitializedPropertyAccessException("inAppUpdate");
             throw null;
         }
         // The install listener is unregistered while holding the client's lock, so a registration
@@ -620,7 +621,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameterNotNull("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         View anchor = findViewById(menuItem.getItemId());
         PopupMenu popupState = new PopupMenu(this, anchor, 0, R.attr.popupMenuStyle, 0);
         // A popup anchored to the view whose id matches the selected item is built and shown each
@@ -663,7 +664,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         InAppUpdateManager updateManager = this.inAppUpdate;
         if (updateManager == null) {
-            NullChecks.throwUninitialized("inAppUpdate");
+            Intrinsics.throwUninitializedPropertyAccessException("inAppUpdate");
             throw null;
         }
         AppUpdateManager updateClient = (AppUpdateManager) updateManager.appUpdateManager;
@@ -726,7 +727,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             if (config.getString("inapp_ads").equalsIgnoreCase("on")) {
                 FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
                 if (firebaseAnalytics2 == null) {
-                    NullChecks.throwUninitialized("mFirebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics2.setDefaultEventParameters(new Bundle());

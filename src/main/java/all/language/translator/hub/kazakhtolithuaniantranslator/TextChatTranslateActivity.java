@@ -10,7 +10,7 @@ import util.NetworkUtils;
 
 import text.TextTrimmer;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -86,7 +86,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
     public TextChatTranslateActivity() {
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
         Looper looper = Looper.myLooper();
-        Preconditions.checkNotNull(looper);
+        Intrinsics.checkNotNull(looper);
         // The handler is bound to the looper of the thread that constructs the activity. The
         // checkNotNull above fails if that thread has no looper.
         this.handler = new UiHandler(this, looper, 2);
@@ -95,12 +95,12 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
 
     @Override
     public void onClick(View v) {
-        Preconditions.checkNotNull(v);
+        Intrinsics.checkNotNull(v);
         if (v.getId() == R.id.swap) {
             Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.mymove);
             ImageView swap = this.swapButton;
             if (swap == null) {
-                Preconditions.throwUninitialized("swap");
+                Intrinsics.throwUninitializedPropertyAccessException("swap");
                 throw null;
             }
             swap.startAnimation(animation);
@@ -114,14 +114,14 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
             AdCounter.sourceLanguage = AdCounter.sourceLanguage.substring(AdCounter.targetLanguage.length());
             TextView source = this.sourceLanguage;
             if (source == null) {
-                Preconditions.throwUninitialized("sourcelanguage");
+                Intrinsics.throwUninitializedPropertyAccessException("sourcelanguage");
                 throw null;
             }
 
             source.setText(AdCounter.sourceLanguage);
             TextView target = this.targetLanguage;
             if (target == null) {
-                Preconditions.throwUninitialized("targetlanguage");
+                Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
                 throw null;
             }
 
@@ -140,7 +140,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         } else if (v.getId() == R.id.send) {
             EditText input = this.inputEditText;
             if (input == null) {
-                Preconditions.throwUninitialized("typehere");
+                Intrinsics.throwUninitializedPropertyAccessException("typehere");
                 throw null;
             }
 
@@ -149,7 +149,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
             String inputText = input.getText().toString();
             input = this.inputEditText;
             if (input == null) {
-                Preconditions.throwUninitialized("typehere");
+                Intrinsics.throwUninitializedPropertyAccessException("typehere");
                 throw null;
             }
 
@@ -164,7 +164,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 // is found at startIndex, only endIndex moves. Example: "  hi " ends with
                 // startIndex 2 and endIndex 3, giving "hi". An all-blank or empty string ends with
                 // startIndex past endIndex and yields "".
-                boolean isWhitespace = Preconditions.compare(trimmedText.charAt(!startFound ? startIndex : endIndex), 32) <= 0;
+                boolean isWhitespace = Intrinsics.compare(trimmedText.charAt(!startFound ? startIndex : endIndex), 32) <= 0;
                 if (!startFound) {
                     if (!isWhitespace) {
                         startFound = true;
@@ -187,7 +187,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 // even when offline.
                 ChatMessage message = new ChatMessage(inputText, true);
                 CategoryAdapter adapter = this.chatAdapter;
-                Preconditions.checkNotNull(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.addMessage(message);
                 if (inputText.length() > 0) {
                     if (NetworkUtils.isConnected(this)) {
@@ -198,7 +198,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                         // The same scan is repeated on inputText to get the bounds handed to
                         // TextTrimmer.trim.
                         while (startIndex1 <= endIndex1) {
-                            boolean isWhitespace1 = Preconditions.compare(inputText.charAt(!startFound1 ? startIndex1 : endIndex1), 32) <= 0;
+                            boolean isWhitespace1 = Intrinsics.compare(inputText.charAt(!startFound1 ? startIndex1 : endIndex1), 32) <= 0;
                             if (!startFound1) {
                                 if (!isWhitespace1) {
                                     startFound1 = true;
@@ -226,7 +226,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 // The field is cleared whether or not a translation was started.
                 input = this.inputEditText;
                 if (input == null) {
-                    Preconditions.throwUninitialized("typehere");
+                    Intrinsics.throwUninitializedPropertyAccessException("typehere");
                     throw null;
                 }
 
@@ -245,42 +245,42 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_text_chat_translate);
         View found = this.findViewById(R.id.toolbar);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.toolbar = (Toolbar) found;
         this.toolbar.setTitle(this.getResources().getString(R.string.title_activity_text_chat_translate));
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            Preconditions.throwUninitialized("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
 
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
-            Preconditions.checkNotNull(actionBar);
+            Intrinsics.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            Preconditions.checkNotNull(actionBar);
+            Intrinsics.checkNotNull(actionBar);
             actionBar.show();
         }
 
         AppState.status = "come";
         found = this.findViewById(R.id.ad_top_view_container);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.adTopContainer = (FrameLayout) found;
         found = this.findViewById(R.id.ad_view_container);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.adBottomContainer = (FrameLayout) found;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         this.analytics = firebaseAnalytics;
         FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", messaging);
+        Intrinsics.checkNotNullExpressionValue(messaging, "getInstance(...)");
         this.inAppMessaging = messaging;
         messaging.setAutomaticDataCollectionEnabled(true);
         messaging = this.inAppMessaging;
         if (messaging == null) {
-            Preconditions.throwUninitialized("mInAppMessaging");
+            Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
 
@@ -293,7 +293,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
-                Preconditions.throwUninitialized("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
 
@@ -304,7 +304,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
             this.topAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
-                Preconditions.throwUninitialized("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
 
@@ -315,7 +315,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         if (config.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout bottomContainer = this.adBottomContainer;
             if (bottomContainer == null) {
-                Preconditions.throwUninitialized("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
 
@@ -326,7 +326,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
             this.bottomAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout bottomContainer = this.adBottomContainer;
             if (bottomContainer == null) {
-                Preconditions.throwUninitialized("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
 
@@ -337,26 +337,26 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         // drops it when the activity is destroyed.
         this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         found = this.findViewById(R.id.sourcelanguage);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.sourceLanguage = (TextView) found;
         found = this.findViewById(R.id.targetlanguage);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.targetLanguage = (TextView) found;
         found = this.findViewById(R.id.typehere);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.inputEditText = (EditText) found;
         found = this.findViewById(R.id.send);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.sendButton = (FloatingActionButton) found;
         found = this.findViewById(R.id.recyclerView);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.recyclerView = (RecyclerView) found;
         found = this.findViewById(R.id.swap);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.swapButton = (ImageView) found;
         TextView source = this.sourceLanguage;
         if (source == null) {
-            Preconditions.throwUninitialized("sourcelanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("sourcelanguage");
             throw null;
         }
 
@@ -365,28 +365,28 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         source.setText(AdCounter.sourceLanguage);
         TextView target = this.targetLanguage;
         if (target == null) {
-            Preconditions.throwUninitialized("targetlanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
             throw null;
         }
 
         target.setText(AdCounter.targetLanguage);
         ImageView swap = this.swapButton;
         if (swap == null) {
-            Preconditions.throwUninitialized("swap");
+            Intrinsics.throwUninitializedPropertyAccessException("swap");
             throw null;
         }
 
         swap.setOnClickListener(this);
         FloatingActionButton send = this.sendButton;
         if (send == null) {
-            Preconditions.throwUninitialized("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
 
         send.setOnClickListener(this);
         RecyclerView recycler = this.recyclerView;
         if (recycler == null) {
-            Preconditions.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
 
@@ -395,7 +395,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         this.chatAdapter = adapter;
         recycler = this.recyclerView;
         if (recycler == null) {
-            Preconditions.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
 
@@ -430,13 +430,13 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Preconditions.checkNotNullParameter("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getItemId();
         if (id == R.id.action_settings) {
             CategoryAdapter adapter = this.chatAdapter;
-            Preconditions.checkNotNull(adapter);
+            Intrinsics.checkNotNull(adapter);
             ArrayList items = adapter.items;
-            Preconditions.checkNotNull(items);
+            Intrinsics.checkNotNull(items);
             // The size is read before clear so the removal notification covers every row that was
             // shown.
             int count = items.size();
@@ -518,7 +518,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
             if (this.remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
                 FirebaseAnalytics firebaseAnalytics = this.analytics;
                 if (firebaseAnalytics == null) {
-                    Preconditions.throwUninitialized("mFirebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
 

@@ -4,7 +4,7 @@ import util.AdCounter;
 import util.AppState;
 import util.NetworkUtils;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -87,22 +87,22 @@ public final class TextDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_text_details);
         View found = this.findViewById(R.id.toolbar);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.toolbar = (Toolbar) found;
         this.toolbar.setTitle(SubcategoryState.currentSubcategory);
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            Preconditions.throwUninitialized("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
 
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
-            Preconditions.checkNotNull(actionBar);
+            Intrinsics.checkNotNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar = this.getSupportActionBar();
-            Preconditions.checkNotNull(actionBar);
+            Intrinsics.checkNotNull(actionBar);
             actionBar.show();
         }
         DatabaseHelper dbHelper = new DatabaseHelper(this);
@@ -110,9 +110,9 @@ public final class TextDetailsActivity extends AppCompatActivity {
         String[] selectionArgs = new String[]{SubcategoryState.currentSubcategory};
         // This throws if no subcategory is set. The value is bound to the ? placeholder below
         // rather than spliced into the SQL.
-        Preconditions.checkNotNullParameter("subcategory", selectionArgs[0]);
+        Intrinsics.checkNotNullParameter(selectionArgs[0], "subcategory");
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT text FROM grammer WHERE subcat=?", selectionArgs);
-        Preconditions.checkNotNullExpressionValue("rawQuery(...)", cursor);
+        Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
         ArrayList<String> lines = new ArrayList<>();
         // moveToFirst is false when no rows match, which leaves lines empty.
         if (cursor.moveToFirst()) {
@@ -121,7 +121,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 Log.d("text", word);
                 // A SQL NULL in the text column makes getString return null, and the read fails
                 // instead of adding an entry.
-                Preconditions.checkNotNull(word);
+                Intrinsics.checkNotNull(word);
                 lines.add(word);
             } while (cursor.moveToNext());
         }
@@ -130,13 +130,13 @@ public final class TextDetailsActivity extends AppCompatActivity {
         // The shared list is replaced before showCurrentCard reads it below.
         SubcategoryState.texts = lines;
         found = this.findViewById(R.id.viewFlipper);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.viewFlipper = (ViewFlipper) found;
         found = this.findViewById(R.id.prevButton);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.prevButton = (Button) found;
         found = this.findViewById(R.id.nextButton);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.nextButton = (Button) found;
         // With no rows, no card is built and currentIndex keeps its default of 0.
         if (!SubcategoryState.texts.isEmpty()) {
@@ -145,14 +145,14 @@ public final class TextDetailsActivity extends AppCompatActivity {
 
         Button prev = this.prevButton;
         if (prev == null) {
-            Preconditions.throwUninitialized("prevButton");
+            Intrinsics.throwUninitializedPropertyAccessException("prevButton");
             throw null;
         }
 
         prev.setOnClickListener(new PageButtonListener(this, 0));
         Button next = this.nextButton;
         if (next == null) {
-            Preconditions.throwUninitialized("nextButton");
+            Intrinsics.throwUninitializedPropertyAccessException("nextButton");
             throw null;
         }
 
@@ -161,21 +161,21 @@ public final class TextDetailsActivity extends AppCompatActivity {
         // destroyed.
         this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         found = this.findViewById(R.id.ad_top_view_container);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.adTopContainer = (FrameLayout) found;
         found = this.findViewById(R.id.ad_view_container);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.adViewContainer = (FrameLayout) found;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         this.analytics = firebaseAnalytics;
         FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", messaging);
+        Intrinsics.checkNotNullExpressionValue(messaging, "getInstance(...)");
         this.inAppMessaging = messaging;
         messaging.setAutomaticDataCollectionEnabled(true);
         messaging = this.inAppMessaging;
         if (messaging == null) {
-            Preconditions.throwUninitialized("mInAppMessaging");
+            Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
 
@@ -187,7 +187,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
         if (config.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
-                Preconditions.throwUninitialized("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
 
@@ -198,7 +198,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             this.topAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout topContainer = this.adTopContainer;
             if (topContainer == null) {
-                Preconditions.throwUninitialized("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
 
@@ -208,7 +208,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
         if (config.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout bottomContainer = this.adViewContainer;
             if (bottomContainer == null) {
-                Preconditions.throwUninitialized("adviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
 
@@ -219,7 +219,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             this.bottomAdView.setAdUnitId(this.getResources().getString(R.string.ad_unic_id_banner_view));
             FrameLayout bottomContainer = this.adViewContainer;
             if (bottomContainer == null) {
-                Preconditions.throwUninitialized("adviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
 
@@ -248,7 +248,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Preconditions.checkNotNullParameter("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             Intent intent = new Intent(this, SubcategoryActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It returns to an existing
@@ -301,7 +301,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             ViewFlipper flipper = this.viewFlipper;
             if (flipper == null) {
-                Preconditions.throwUninitialized("viewFlipper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewFlipper");
                 throw null;
             }
 
@@ -309,26 +309,26 @@ public final class TextDetailsActivity extends AppCompatActivity {
             // is removed.
             View cardView = inflater.inflate(R.layout.simple_card_text, flipper, false);
             View found = cardView.findViewById(R.id.text);
-            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TextView text = (TextView) found;
             found = cardView.findViewById(R.id.textL);
-            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TextView textL = (TextView) found;
             found = cardView.findViewById(R.id.textL2);
-            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TextView textL2 = (TextView) found;
             found = cardView.findViewById(R.id.textLangu1);
-            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TextView textLangu1 = (TextView) found;
             found = cardView.findViewById(R.id.textLangu2);
-            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             TextView textLangu2 = (TextView) found;
             textLangu1.setText("Kazakh");
             textLangu2.setText("Lithuanian");
             textL.setMovementMethod(new ScrollingMovementMethod());
             textL2.setMovementMethod(new ScrollingMovementMethod());
             found = cardView.findViewById(R.id.progressBar);
-            Preconditions.checkNotNullExpressionValue("findViewById(...)", found);
+            Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             ProgressBar progressBar = (ProgressBar) found;
             text.setText((CharSequence) SubcategoryState.texts.get(this.currentIndex));
             textL.setText("");
@@ -346,7 +346,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
 
             flipper = this.viewFlipper;
             if (flipper == null) {
-                Preconditions.throwUninitialized("viewFlipper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewFlipper");
                 throw null;
             }
 
@@ -354,7 +354,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             flipper.removeAllViews();
             flipper = this.viewFlipper;
             if (flipper == null) {
-                Preconditions.throwUninitialized("viewFlipper");
+                Intrinsics.throwUninitializedPropertyAccessException("viewFlipper");
                 throw null;
             }
 
@@ -392,7 +392,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             if (this.remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
                 FirebaseAnalytics firebaseAnalytics = this.analytics;
                 if (firebaseAnalytics == null) {
-                    Preconditions.throwUninitialized("mFirebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
 

@@ -6,7 +6,7 @@ import app.core.ComponentHolder;
 import util.AdCounter;
 import util.AppState;
 
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -87,10 +87,10 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
      */
     public VoiceChatTranslateActivity() {
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(21, this));
-        Preconditions.checkNotNullExpressionValue("registerForActivityResult(...)", launcher);
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
         startVoiceInputLauncher = launcher;
         Looper looper = Looper.myLooper();
-        Preconditions.checkNotNull(looper);
+        Intrinsics.checkNotNull(looper);
         handler = new UiHandler(this, looper, 4);
         onBackPressedCallback = new Q_2(this, 15);
     }
@@ -101,43 +101,43 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         setContentView(2131427371);
 
         Toolbar findViewById = findViewById(2131231348);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.toolbar = findViewById;
         findViewById.setTitle(getResources().getString(2131820868));
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         setSupportActionBar(toolbar2);
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
-            Preconditions.checkNotNull(supportActionBar);
+            Intrinsics.checkNotNull(supportActionBar);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar2 = getSupportActionBar();
-            Preconditions.checkNotNull(supportActionBar2);
+            Intrinsics.checkNotNull(supportActionBar2);
             supportActionBar2.show();
         }
 
         AppState.status = "come";
 
         View findViewById2 = findViewById(2131230804);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.adtopviewcontainer = (FrameLayout) findViewById2;
         View findViewById3 = findViewById(2131230805);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.adContainerView = (FrameLayout) findViewById3;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", firebaseAnalytics);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         this.mFirebaseAnalytics = firebaseAnalytics;
         FirebaseInAppMessaging inAppMessaging = FirebaseInAppMessaging.getInstance();
-        Preconditions.checkNotNullExpressionValue("getInstance(...)", inAppMessaging);
+        Intrinsics.checkNotNullExpressionValue(inAppMessaging, "getInstance(...)");
         this.mInAppMessaging = inAppMessaging;
         inAppMessaging.setAutomaticDataCollectionEnabled(true);
         FirebaseInAppMessaging inAppMessaging2 = this.mInAppMessaging;
         if (inAppMessaging2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("mInAppMessaging");
+            Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
         inAppMessaging2.setMessagesSuppressed(false);
@@ -150,7 +150,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout = this.adtopviewcontainer;
             if (frameLayout == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             adView3.setAdUnitId(getResources().getString(2131820578));
             FrameLayout frameLayout2 = this.adtopviewcontainer;
             if (frameLayout2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adtopviewcontainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
             frameLayout2.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.adContainerView;
             if (frameLayout3 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout3.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             adView4.setAdUnitId(getResources().getString(2131820578));
             FrameLayout frameLayout4 = this.adContainerView;
             if (frameLayout4 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("adContainerView");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             frameLayout4.setVisibility(View.GONE);
@@ -190,48 +190,48 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         View findViewById4 = findViewById(2131231261);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.sourcelanguage = (TextView) findViewById4;
         View findViewById5 = findViewById(2131231314);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById5);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.targetlanguage = (TextView) findViewById5;
         View findViewById6 = findViewById(2131231245);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById6);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.send = (FloatingActionButton) findViewById6;
         View findViewById7 = findViewById(2131231206);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById7);
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.recyclerView = (RecyclerView) findViewById7;
         View findViewById8 = findViewById(2131231296);
-        Preconditions.checkNotNullExpressionValue("findViewById(...)", findViewById8);
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.swap = (ImageView) findViewById8;
         TextView textView = this.sourcelanguage;
         if (textView == null) {
-            Preconditions.throwUninitializedPropertyAccessException("sourcelanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("sourcelanguage");
             throw null;
         }
         // The labels are filled from the shared statics only here and on swap.
         textView.setText(AdCounter.sourceLanguage);
         TextView textView2 = this.targetlanguage;
         if (textView2 == null) {
-            Preconditions.throwUninitializedPropertyAccessException("targetlanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
             throw null;
         }
         textView2.setText(AdCounter.targetLanguage);
         ImageView imageView = this.swap;
         if (imageView == null) {
-            Preconditions.throwUninitializedPropertyAccessException("swap");
+            Intrinsics.throwUninitializedPropertyAccessException("swap");
             throw null;
         }
         imageView.setOnClickListener(this);
         FloatingActionButton floatingActionButton = this.send;
         if (floatingActionButton == null) {
-            Preconditions.throwUninitializedPropertyAccessException("send");
+            Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
         floatingActionButton.setOnClickListener(this);
         RecyclerView messagesView = this.recyclerView;
         if (messagesView == null) {
-            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         messagesView.setLayoutManager(new LinearLayoutManager(this));
@@ -242,7 +242,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         if (messagesView2 != null) {
             messagesView2.setAdapter(categoryAdapter);
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
 
@@ -253,60 +253,60 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
 
     @Override
     public void onClick(View view) {
-        Preconditions.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         if (view.getId() == 2131231296) {
             Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
             ImageView imageView = this.swap;
             if (imageView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("swap");
+                Intrinsics.throwUninitializedPropertyAccessException("swap");
                 throw null;
             }
             imageView.startAnimation(loadAnimation);
             // Each source/target pair is swapped by joining both values and cutting the joined string apart again.
             String sb = AdCounter.sourceLanguage.concat(AdCounter.targetLanguage);
-            Preconditions.checkNotNullParameter("<set-?>", sb);
+            Intrinsics.checkNotNullParameter(sb, "<set-?>");
             AdCounter.sourceLanguage = sb;
             // The old target length must be read before targetLanguage is reassigned. Example:
             // source "ab", target "xyz" join to "abxyz". The new target is the first 5-3=2 chars,
             // "ab", and the new source is the rest after 2, "xyz". This works for empty strings
             // too, but a null field throws at concat.
             String str = sb.substring(0, sb.length() - AdCounter.targetLanguage.length());
-            Preconditions.checkNotNullExpressionValue("substring(...)", str);
+            Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
             AdCounter.targetLanguage = str;
             String str1 = AdCounter.sourceLanguage.substring(str.length());
-            Preconditions.checkNotNullExpressionValue("substring(...)", str1);
+            Intrinsics.checkNotNullExpressionValue(str1, "substring(...)");
             AdCounter.sourceLanguage = str1;
             TextView textView = this.sourcelanguage;
             if (textView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("sourcelanguage");
+                Intrinsics.throwUninitializedPropertyAccessException("sourcelanguage");
                 throw null;
             }
             textView.setText(str1);
             TextView textView2 = this.targetlanguage;
             if (textView2 == null) {
-                Preconditions.throwUninitializedPropertyAccessException("targetlanguage");
+                Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
                 throw null;
             }
             textView2.setText(AdCounter.targetLanguage);
             // Both code pairs are swapped the same way, so all three pairs stay aligned.
             // sourceSpeechCode is what voice input sends as its language.
             String sb2 = AdCounter.sourceCode.concat(AdCounter.targetCode);
-            Preconditions.checkNotNullParameter("<set-?>", sb2);
+            Intrinsics.checkNotNullParameter(sb2, "<set-?>");
             AdCounter.sourceCode = sb2;
             String str2 = sb2.substring(0, sb2.length() - AdCounter.targetCode.length());
-            Preconditions.checkNotNullExpressionValue("substring(...)", str2);
+            Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
             AdCounter.targetCode = str2;
             String str2b = AdCounter.sourceCode.substring(str2.length());
-            Preconditions.checkNotNullExpressionValue("substring(...)", str2b);
+            Intrinsics.checkNotNullExpressionValue(str2b, "substring(...)");
             AdCounter.sourceCode = str2b;
             String str3 = AdCounter.sourceSpeechCode.concat(AdCounter.targetSpeechCode);
-            Preconditions.checkNotNullParameter("<set-?>", str3);
+            Intrinsics.checkNotNullParameter(str3, "<set-?>");
             AdCounter.sourceSpeechCode = str3;
             String str4 = str3.substring(0, str3.length() - AdCounter.targetSpeechCode.length());
-            Preconditions.checkNotNullExpressionValue("substring(...)", str4);
+            Intrinsics.checkNotNullExpressionValue(str4, "substring(...)");
             AdCounter.targetSpeechCode = str4;
             String str4b = AdCounter.sourceSpeechCode.substring(str4.length());
-            Preconditions.checkNotNullExpressionValue("substring(...)", str4b);
+            Intrinsics.checkNotNullExpressionValue(str4b, "substring(...)");
             AdCounter.sourceSpeechCode = str4b;
             // A swap counts as one action toward ads.
             handleAdCounter();
@@ -335,14 +335,14 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Preconditions.checkNotNullParameter("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // The size is taken before clear(), since the list is empty afterwards.
         if (itemId == 2131230781) {
             CategoryAdapter adapter = this.messageAdapter;
-            Preconditions.checkNotNull(adapter);
+            Intrinsics.checkNotNull(adapter);
             ArrayList items = adapter.items;
-            Preconditions.checkNotNull(items);
+            Intrinsics.checkNotNull(items);
             int size = items.size();
             items.clear();
             adapter.notifyItemRangeRemoved(0, size);
@@ -397,7 +397,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             if (remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
                 FirebaseAnalytics firebaseAnalytics = this.mFirebaseAnalytics;
                 if (firebaseAnalytics == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
                 firebaseAnalytics.setDefaultEventParameters(new Bundle());

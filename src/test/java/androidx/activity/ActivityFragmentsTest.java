@@ -60,7 +60,7 @@ public class ActivityFragmentsTest {
     @Test
     public void destroyObserverClearsTheStoreUnlessChangingConfigurations() {
         TestActivity activity = started();
-        g_2 observer = new g_2(activity, 0);
+        ActivityLifecycleObserver observer = new ActivityLifecycleObserver(activity, 0);
         Model model = new ViewModelProvider(activity).get(Model.class);
         activity.changing = true;
         observer.onStateChanged(activity, Lifecycle.Event.ON_DESTROY);
@@ -84,13 +84,13 @@ public class ActivityFragmentsTest {
                 cancelled[0]++;
             }
         });
-        g_2 observer = new g_2(activity, 1);
+        ActivityLifecycleObserver observer = new ActivityLifecycleObserver(activity, 1);
         observer.onStateChanged(activity, Lifecycle.Event.ON_PAUSE);
         assertEquals(0, cancelled[0]);
         observer.onStateChanged(activity, Lifecycle.Event.ON_STOP);
         assertEquals(1, cancelled[0]);
         TestActivity bare = Robolectric.buildActivity(TestActivity.class).get();
-        new g_2(bare, 1).onStateChanged(bare, Lifecycle.Event.ON_STOP);
+        new ActivityLifecycleObserver(bare, 1).onStateChanged(bare, Lifecycle.Event.ON_STOP);
         assertNull(bare.getWindow().peekDecorView());
     }
 
@@ -100,12 +100,12 @@ public class ActivityFragmentsTest {
         Field store = ComponentActivity.class.getDeclaredField("mViewModelStore");
         store.setAccessible(true);
         assertNull(store.get(fresh));
-        new g_2(fresh, 2).onStateChanged(fresh, Lifecycle.Event.ON_CREATE);
+        new ActivityLifecycleObserver(fresh, 2).onStateChanged(fresh, Lifecycle.Event.ON_CREATE);
         assertNotNull(store.get(fresh));
         TestActivity activity = started();
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         int count = lifecycle.getObserverCount();
-        lifecycle.addObserver(new g_2(activity, 2));
+        lifecycle.addObserver(new ActivityLifecycleObserver(activity, 2));
         assertEquals(count, lifecycle.getObserverCount());
     }
 
@@ -113,10 +113,10 @@ public class ActivityFragmentsTest {
     public void providersSaveTheRegistryAndTheHandle() {
         TestActivity activity = started();
         activity.getActivityResultRegistry().register("pick", new ActivityResultContracts.StartActivityForResult(), result -> { });
-        assertTrue(registeredKeys(new d_2(0, activity).saveState()).contains("pick"));
+        assertTrue(registeredKeys(new StateProvider(0, activity).saveState()).contains("pick"));
         SavedStateHandle handle = new SavedStateHandle();
         handle.set("word", "salem");
-        assertEquals("salem", SavedStateHandle.createHandle(new d_2(1, handle).saveState(), null).get("word"));
+        assertEquals("salem", SavedStateHandle.createHandle(new StateProvider(1, handle).saveState(), null).get("word"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class ActivityFragmentsTest {
         for (boolean withListener : new boolean[] {false, true}) {
             ActivityController<TestActivity> next = Robolectric.buildActivity(TestActivity.class);
             TestActivity activity = next.get();
-            // The activity restores its registry itself; its own listener is taken out so e_2 alone can.
+            // The activity restores its registry itself; its own listener is taken out so ResultRegistryRestorer alone can.
             Object helper = ((ComponentActivity) activity).mContextAwareHelper;
             Field field = helper.getClass().getDeclaredField("listeners");
             field.setAccessible(true);
@@ -136,10 +136,10 @@ public class ActivityFragmentsTest {
             Set<OnContextAvailableListener> listeners = (Set<OnContextAvailableListener>) field.get(helper);
             listeners.removeIf(l -> l.getClass().getName().startsWith(ComponentActivity.class.getName()));
             if (withListener) {
-                activity.addOnContextAvailableListener(new e_2(activity));
+                activity.addOnContextAvailableListener(new ResultRegistryRestorer(activity));
             }
             next.create(saved);
-            assertEquals(withListener, registeredKeys(new d_2(0, activity).saveState()).contains("pick"));
+            assertEquals(withListener, registeredKeys(new StateProvider(0, activity).saveState()).contains("pick"));
         }
     }
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.ActivityBackCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,7 +99,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
 
     public final ArrayList messages = new ArrayList();
 
-    public final Q_2 backPressedCallback = new Q_2(this, 1);
+    public final ActivityBackCallback backPressedCallback = new ActivityBackCallback(this, 1);
 
     /** Removes the first message still marked as loading, stopping its view holder's pending callbacks. */
     public static final void removeLoadingMessage(AITextChatTranslateActivity activity) {

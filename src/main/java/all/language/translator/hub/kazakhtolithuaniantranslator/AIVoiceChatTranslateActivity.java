@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.ActivityBackCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -93,7 +93,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
 
     public final ActivityResultLauncher speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(13, this));
 
-    public final Q_2 backPressedCallback = new Q_2(this, 2);
+    public final ActivityBackCallback backPressedCallback = new ActivityBackCallback(this, 2);
     public View clickedView;
     public String resultText;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.ActivityBackCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ActivityResultHandler
 import app.core.ComponentHolder
@@ -90,7 +90,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    val backPressCallback = Q_2(this, 3)
+    val backPressCallback = ActivityBackCallback(this, 3)
 
 
 

@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Q_2 as BackPressCallback
+import androidx.fragment.app.ActivityBackCallback
 import app.core.ActivityResultHandler
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.gms.ads.AdRequest
@@ -139,7 +139,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
     val imagePickLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickResultListener(this, 0))
-    val backPressCallback = BackPressCallback(this, 4)
+    val backPressCallback = ActivityBackCallback(this, 4)
     val galleryLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),

@@ -37,7 +37,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.ActivityBackCallback;
 
 import main.ActivityCallback;
 import main.AdLoadListener;
@@ -134,7 +134,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public final AtomicBoolean isLoadingAds = new AtomicBoolean(false);
     public final AtomicBoolean adFlowActive = new AtomicBoolean(false);
-    public final Q_2 backPressCallback = new Q_2(this, 7);
+    public final ActivityBackCallback backPressCallback = new ActivityBackCallback(this, 7);
 
     static {
         STABILITY = 0;

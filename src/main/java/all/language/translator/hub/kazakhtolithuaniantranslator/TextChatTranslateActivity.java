@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.ActivityBackCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +81,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
 
     public final UiHandler handler;
     public final FirebaseRemoteConfig remoteConfig;
-    public final Q_2 backPressedCallback;
+    public final ActivityBackCallback backPressedCallback;
 
     public TextChatTranslateActivity() {
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -90,7 +90,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
         // The handler is bound to the looper of the thread that constructs the activity. The
         // checkNotNull above fails if that thread has no looper.
         this.handler = new UiHandler(this, looper, 2);
-        this.backPressedCallback = new Q_2(this, 10);
+        this.backPressedCallback = new ActivityBackCallback(this, 10);
     }
 
     @Override

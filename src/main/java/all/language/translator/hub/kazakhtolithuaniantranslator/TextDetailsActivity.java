@@ -28,7 +28,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.ActivityBackCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.DatabaseHelper;
@@ -75,11 +75,11 @@ public final class TextDetailsActivity extends AppCompatActivity {
     public Button prevButton;
 
     public final FirebaseRemoteConfig remoteConfig;
-    public final Q_2 backPressedCallback;
+    public final ActivityBackCallback backPressedCallback;
 
     public TextDetailsActivity() {
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
-        this.backPressedCallback = new Q_2(this, 11);
+        this.backPressedCallback = new ActivityBackCallback(this, 11);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.ActivityBackCallback
 
 import app.core.ComponentHolder as RequestBuilder
 
@@ -72,7 +72,7 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
         const val INITIAL_VALUE = 0
     }
 
-    val backPressedCallback = Q_2(this@TextHistoryActivity, 12)
+    val backPressedCallback = ActivityBackCallback(this@TextHistoryActivity, 12)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -31,7 +31,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.ActivityBackCallback
 
 import app.core.ComponentHolder
 
@@ -79,7 +79,7 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
     lateinit var targetTts: TextToSpeech
     var interstitialAd: FullScreenAd? = null
     lateinit var lifecycleHelper: LifecycleHelper
-    val backPressedCallback = Q_2(this, 14)
+    val backPressedCallback = ActivityBackCallback(this, 14)
     val handler = ActivityHandler(this, Looper.myLooper()!!, 3)
     lateinit var toolbar: Toolbar
     lateinit var analytics: FirebaseAnalytics

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Q_2;
+import androidx.fragment.app.ActivityBackCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +78,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public InterstitialAd mInterstitialAd;
     public final ActivityResultLauncher startVoiceInputLauncher;
     public final UiHandler handler;
-    public final Q_2 onBackPressedCallback;
+    public final ActivityBackCallback onBackPressedCallback;
 
     /**
      * This runs while the activity is constructed, because result launchers must be registered
@@ -92,7 +92,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         Looper looper = Looper.myLooper();
         Intrinsics.checkNotNull(looper);
         handler = new UiHandler(this, looper, 4);
-        onBackPressedCallback = new Q_2(this, 15);
+        onBackPressedCallback = new ActivityBackCallback(this, 15);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.Q_2
+import androidx.fragment.app.ActivityBackCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.core.ActivityResultHandler
 import android.content.ClipData
@@ -79,7 +79,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
     val speechLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(22, this))
 
-    val backCallback = Q_2(this, 16)
+    val backCallback = ActivityBackCallback(this, 16)
     val handler = LooperHandler(this, Looper.myLooper()!!, 5)
 
     // Shows, preloads or counts towards ads depending on the remote thresholds

@@ -1,6 +1,5 @@
 package androidx.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.Window;
 
@@ -10,40 +9,39 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Lifecycle observer whose behaviour is picked by x. Values 0 and 1 each react to one event; any
+ * Lifecycle observer whose behaviour is picked by kind. Values 0 and 1 each react to one event; any
  * other value reacts to the first event of any kind.
  */
-public final class g_2 implements LifecycleEventObserver {
-    public final int x;
-    public final FragmentActivity y;
+public final class ActivityLifecycleObserver implements LifecycleEventObserver {
+    public final int kind;
+    public final FragmentActivity activity;
 
-    public g_2(FragmentActivity fragmentActivity, int i) {
-        this.x = i;
-        this.y = fragmentActivity;
+    public ActivityLifecycleObserver(FragmentActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        switch (this.x) {
+        switch (this.kind) {
             case 0:
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // On destroy, the view model store call is skipped during configuration
                     // changes, so a recreated activity keeps the store. The executor is then
                     // detached from the decor view.
-                    ((ComponentActivity) this.y).mContextAwareHelper.clearAvailableContext();
-                    if (!this.y.isChangingConfigurations()) {
-                        this.y.getViewModelStore().clear();
+                    ((ComponentActivity) this.activity).mContextAwareHelper.clearAvailableContext();
+                    if (!this.activity.isChangingConfigurations()) {
+                        this.activity.getViewModelStore().clear();
                     }
-                    ComponentActivity.ReportFullyDrawnExecutorApi16Impl reportFullyDrawnExecutor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) ((ComponentActivity) this.y).mReportFullyDrawnExecutor;
-                    Activity activity = this.y;
-                    activity.getWindow().getDecorView().removeCallbacks(reportFullyDrawnExecutor);
-                    activity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(reportFullyDrawnExecutor);
+                    ComponentActivity.ReportFullyDrawnExecutorApi16Impl reportFullyDrawnExecutor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) ((ComponentActivity) this.activity).mReportFullyDrawnExecutor;
+                    this.activity.getWindow().getDecorView().removeCallbacks(reportFullyDrawnExecutor);
+                    this.activity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(reportFullyDrawnExecutor);
                     return;
                 }
                 return;
             case 1:
                 if (event == Lifecycle.Event.ON_STOP) {
-                    Window window = this.y.getWindow();
+                    Window window = this.activity.getWindow();
                     // peekDecorView does not create a decor view, so an activity that never built
                     // one is left alone.
                     View view = null;
@@ -58,7 +56,7 @@ public final class g_2 implements LifecycleEventObserver {
                 }
                 return;
             default:
-                ComponentActivity componentActivity = this.y;
+                ComponentActivity componentActivity = this.activity;
                 componentActivity.ensureViewModelStore();
                 componentActivity.getLifecycle().removeObserver(this);
                 return;

@@ -24,11 +24,11 @@ import all.language.translator.hub.kazakhtolithuaniantranslator.VoiceTranslateAc
  * their parent screen as their Up button does (clearing the screens above it) and advance the ad
  * counter.
  */
-public final class Q_2 extends OnBackPressedCallback {
+public final class ActivityBackCallback extends OnBackPressedCallback {
     public final ComponentActivity activity;
     public final int role;
 
-    public Q_2(ComponentActivity activity, int role) {
+    public ActivityBackCallback(ComponentActivity activity, int role) {
         super(true);
         this.activity = activity;
         this.role = role;

@@ -45,7 +45,7 @@ public final class UiHandler extends Handler {
                 break;
             case 1:
                 ImageTranslateActivity image = (ImageTranslateActivity) activity;
-                show(translation, image.progressBar, image.sourcetext, image.targettext, image.adHelper);
+                show(translation, image.progressBar, image.sourcetext, image.targettext, image.translationHelper);
                 break;
             case 2:
                 TextChatTranslateActivity textChat = (TextChatTranslateActivity) activity;
@@ -53,7 +53,7 @@ public final class UiHandler extends Handler {
                 break;
             case 3:
                 TextTranslateActivity text = (TextTranslateActivity) activity;
-                show(translation, text.progressBar, text.sourceText, text.targetText, text.lifecycleHelper);
+                show(translation, text.progressBar, text.sourceText, text.targetText, text.translationHelper);
                 break;
             case 4:
                 VoiceChatTranslateActivity voiceChat = (VoiceChatTranslateActivity) activity;
@@ -61,7 +61,7 @@ public final class UiHandler extends Handler {
                 break;
             default:
                 VoiceTranslateActivity voice = (VoiceTranslateActivity) activity;
-                show(translation, voice.progressBar, voice.sourceText, voice.targetText, voice.helper);
+                show(translation, voice.progressBar, voice.sourceText, voice.targetText, voice.translationHelper);
                 break;
         }
     }

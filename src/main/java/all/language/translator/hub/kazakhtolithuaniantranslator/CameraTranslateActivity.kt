@@ -14,7 +14,7 @@ import app.core.ComponentHolder
 import callbacks.AdLoadListener
 import callbacks.AdStarter
 import callbacks.AdDismissCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import callbacks.TtsInitListener
 import callbacks.TtsLocaleListener
 import support.UiHandler
@@ -24,9 +24,9 @@ import tasks.TranslateTask
 import com.github.dhaval2404.imagepicker.ImagePicker
 import results.ImagePickCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import translation.TranslationHelper
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -47,7 +47,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import java.util.Locale
 
-class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
+class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
     var topBannerAdView: AdView? = null
 
     var interstitialAd: InterstitialAd? = null
@@ -72,8 +72,8 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
     lateinit var cardShare: CardView
     lateinit var toolbar: Toolbar
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var inAppMessaging: InAppMessaging
-    val remoteConfig = RemoteConfigProvider.getInstance()
+    lateinit var inAppMessaging: FirebaseInAppMessaging
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
     val cameraResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(16, this))
 
@@ -353,7 +353,7 @@ class CameraTranslateActivity : BaseActivity(), View.OnClickListener {
         adTopContainer = findViewById(2131230804)
         adBottomContainer = findViewById(2131230805)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        inAppMessaging = InAppMessaging.getInstance()
+        inAppMessaging = FirebaseInAppMessaging.getInstance()
         inAppMessaging.isAutomaticDataCollectionEnabled = true
         inAppMessaging.setMessagesSuppressed(false)
 

@@ -1,6 +1,6 @@
 package all.language.translator.hub.kazakhtolithuaniantranslator
 
-import translation.TranslationHelper as AdHelper
+import translation.TranslationHelper
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -49,10 +49,10 @@ import support.AdLoadListener
 import support.ImagePickResultListener
 import support.ImageSelectListener
 import support.InterstitialContentCallback
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import support.ShowBannerTask
-import callbacks.TtsInitListener as SpeakInitListener
-import callbacks.TtsLocaleListener as TtsLocaleInitListener
+import callbacks.TtsInitListener
+import callbacks.TtsLocaleListener
 import support.UiHandler
 import tasks.TranslateTask
 import util.AdCounter
@@ -67,7 +67,7 @@ import java.util.Locale
  */
 class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
-    val remoteConfig = RemoteConfigProvider.getInstance()
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     lateinit var dialog: AlertDialog
     lateinit var toolbar: Toolbar
@@ -114,7 +114,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         }
     }
 
-    lateinit var adHelper: AdHelper
+    lateinit var translationHelper: TranslationHelper
     lateinit var progressBar: ProgressBar
     lateinit var sourcetext: EditText
 
@@ -197,7 +197,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         )
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        adHelper = AdHelper(12, this)
+        translationHelper = TranslationHelper(12, this)
         progressBar = findViewById(R.id.pbWaiting)
         sourcetext = findViewById(R.id.editTextText)
 
@@ -233,7 +233,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
         targetlanguage.text = AdCounter.targetLanguage
 
         Locale(AdCounter.targetSpeechCode).also { locale ->
-            tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
+            tts = TextToSpeech(this, TtsLocaleListener(this,locale,1))
         }
 
         loadInterstitialAd()
@@ -325,10 +325,10 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             targettext.text = ""
             updateAdCounter()
         } else if (v.id == R.id.cardTargetSpeak) {
-            // A new engine is built for each speak tap and SpeakInitListener runs once it is
+            // A new engine is built for each speak tap and TtsInitListener runs once it is
             // ready. The previous engine is shut down first.
             tts.shutdown()
-            tts = TextToSpeech(this, SpeakInitListener(this, 1))
+            tts = TextToSpeech(this, TtsInitListener(this, 1))
         } else if (v.id == R.id.cardCopy) {
             // An empty output gives an info message instead of copying, but the click still counts
             // toward ads.
@@ -396,7 +396,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
             // code has just changed.
             Locale(AdCounter.targetSpeechCode).also { locale ->
                 tts.shutdown()
-                tts = TextToSpeech(this, TtsLocaleInitListener(this,locale,1))
+                tts = TextToSpeech(this, TtsLocaleListener(this,locale,1))
             }
 
             // As with the translate button, whitespace-only input counts as empty.

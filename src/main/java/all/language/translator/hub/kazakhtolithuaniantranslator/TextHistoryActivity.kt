@@ -5,8 +5,8 @@ import message.MessageBar
 import util.AdCounter
 import util.AppState
 
-import com.google.android.gms.ads.AdRequest as AdLoadRequest
-import com.google.android.gms.ads.AdView as BannerView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.ActivityBackCallback
 
-import app.core.ComponentHolder as RequestBuilder
+import app.core.ComponentHolder
 
 import callbacks.AdBannerRunnable
 import callbacks.AdLoadListener
@@ -34,22 +34,22 @@ import callbacks.SpeakOnInitListener
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
-import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessenger
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
-class TextHistoryActivity : BaseActivity(), View.OnClickListener {
+class TextHistoryActivity : AppCompatActivity(), View.OnClickListener {
 
     val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     lateinit var topAdContainer: FrameLayout
     lateinit var bottomAdContainer: FrameLayout
-    var topAdView: BannerView? = null
-    var bottomAdView: BannerView? = null
+    var topAdView: AdView? = null
+    var bottomAdView: AdView? = null
 
     lateinit var sourceText: TextView
     lateinit var targetText: TextView
@@ -61,12 +61,12 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
     lateinit var sourceTts: TextToSpeech
     lateinit var targetTts: TextToSpeech
 
-    var mInterstitialAd: FullScreenAd? = null
+    var mInterstitialAd: InterstitialAd? = null
     lateinit var toolbar: Toolbar
 
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
-    lateinit var inAppMessaging: InAppMessenger
+    lateinit var inAppMessaging: FirebaseInAppMessaging
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -97,7 +97,7 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
         //GA4
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        inAppMessaging = InAppMessenger.getInstance()
+        inAppMessaging = FirebaseInAppMessaging.getInstance()
         inAppMessaging.setAutomaticDataCollectionEnabled(true)
         // In-app messages are allowed on this screen.
         inAppMessaging.setMessagesSuppressed(false)
@@ -112,7 +112,7 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
             topAdContainer.visibility = View.VISIBLE
             runOnUiThread(AdBannerRunnable(this, 0))
         } else {
-            topAdView = BannerView(this)
+            topAdView = AdView(this)
             topAdView?.setAdUnitId(resources.getString(R.string.app_banner_ad_unitId))
             topAdContainer.visibility = View.GONE
         }
@@ -121,7 +121,7 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
             bottomAdContainer.visibility = View.VISIBLE
             runOnUiThread(AdBannerRunnable(this, 1))
         } else {
-            bottomAdView = BannerView(this)
+            bottomAdView = AdView(this)
             bottomAdView?.setAdUnitId(resources.getString(R.string.app_banner_ad_unitId))
             bottomAdContainer.visibility = View.GONE
         }
@@ -211,8 +211,8 @@ class TextHistoryActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun loadAd() {
-        val adRequest = AdLoadRequest(RequestBuilder(26))
-            FullScreenAd.load(
+        val adRequest = AdRequest(ComponentHolder(26))
+            InterstitialAd.load(
                 this,
                 resources.getString(R.string.app_interstital_ad_unitId),
                 adRequest, AdLoadListener(this, 9))

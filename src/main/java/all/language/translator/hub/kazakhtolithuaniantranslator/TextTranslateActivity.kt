@@ -8,8 +8,8 @@ import util.NetworkUtils
 
 import tasks.TranslateTask
 
-import com.google.android.gms.ads.AdRequest as AdLoadRequest
-import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -35,33 +35,33 @@ import androidx.fragment.app.ActivityBackCallback
 
 import app.core.ComponentHolder
 
-import support.UiHandler as ActivityHandler
+import support.UiHandler
 import support.AdLoadListener
 import support.AdShowListener
 import support.BannerLoader
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
-import com.google.android.gms.ads.interstitial.InterstitialAd as FullScreenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging as InAppMessenger
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
-import translation.TranslationHelper as LifecycleHelper
+import translation.TranslationHelper
 
-class TextTranslateActivity : CompatActivity(), View.OnClickListener {
+class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     var adTopContainer: FrameLayout? = null
     var adBottomContainer: FrameLayout? = null
-    var topAdView: BannerAdView? = null
-    var bottomAdView: BannerAdView? = null
+    var topAdView: AdView? = null
+    var bottomAdView: AdView? = null
     lateinit var progressBar: ProgressBar
     lateinit var sourceText: EditText
     lateinit var cardSourceSpeak: CardView
@@ -77,14 +77,14 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
     lateinit var translateButton: Button
     lateinit var sourceTts: TextToSpeech
     lateinit var targetTts: TextToSpeech
-    var interstitialAd: FullScreenAd? = null
-    lateinit var lifecycleHelper: LifecycleHelper
+    var interstitialAd: InterstitialAd? = null
+    lateinit var translationHelper: TranslationHelper
     val backPressedCallback = ActivityBackCallback(this, 14)
-    val handler = ActivityHandler(this, Looper.myLooper()!!, 3)
+    val handler = UiHandler(this, Looper.myLooper()!!, 3)
     lateinit var toolbar: Toolbar
     lateinit var analytics: FirebaseAnalytics
-    lateinit var inAppMessaging: InAppMessenger
-    val remoteConfig = RemoteConfigProvider.getInstance()
+    lateinit var inAppMessaging: FirebaseInAppMessaging
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     fun updateAdCounter() {
         // Checks run in this order and only one branch fires per call. Hitting "ads_count" resets
@@ -302,7 +302,7 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
         // Firebase
         analytics = FirebaseAnalytics.getInstance(this)
         inAppMessaging =
-            InAppMessenger
+            FirebaseInAppMessaging
                 .getInstance()
         inAppMessaging.isAutomaticDataCollectionEnabled = true
         inAppMessaging.setMessagesSuppressed(false)
@@ -314,7 +314,7 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             adTopContainer?.visibility = View.VISIBLE
             runOnUiThread(BannerLoader(this, DEFAULT_VALUE))
         } else {
-            topAdView = BannerAdView(this)
+            topAdView = AdView(this)
             topAdView?.setAdUnitId(
                 resources.getString(R.string.top_banner_id))
             adTopContainer?.visibility = View.GONE
@@ -323,13 +323,13 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
             adBottomContainer?.visibility = View.VISIBLE
             runOnUiThread(BannerLoader(this, 1))
         } else {
-            bottomAdView = BannerAdView(this)
+            bottomAdView = AdView(this)
             bottomAdView?.setAdUnitId(
                 resources.getString(R.string.top_banner_id))
             adBottomContainer?.visibility = View.GONE
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        lifecycleHelper = LifecycleHelper(12, this)
+        translationHelper = TranslationHelper(12, this)
         progressBar = findViewById(R.id.progress_bar)
         sourceText = findViewById(R.id.source_text)
         cardSourceSpeak = findViewById(R.id.card_source_speak)
@@ -447,8 +447,8 @@ class TextTranslateActivity : CompatActivity(), View.OnClickListener {
 
     fun loadInterstitialAd() {
         val componentHolder = ComponentHolder(26)
-        val adRequest = AdLoadRequest(componentHolder)
-        FullScreenAd.load(
+        val adRequest = AdRequest(componentHolder)
+        InterstitialAd.load(
             this,
             resources.getString(R.string.inter_ad_id),
             adRequest,

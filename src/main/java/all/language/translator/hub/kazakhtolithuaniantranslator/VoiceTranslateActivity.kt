@@ -27,7 +27,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import helpers.AdLoadListener
 import helpers.AdShowListener
-import support.UiHandler as LooperHandler
+import support.UiHandler
 import helpers.ShowBannerRunnable
 import callbacks.TtsInitListener
 import callbacks.TtsLocaleListener
@@ -37,13 +37,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import tasks.TranslateTask
 import util.AdCounter
 import util.AppState
 import util.NetworkUtils
-import translation.TranslationHelper as SpeechHelper
+import translation.TranslationHelper
 
 class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -57,7 +56,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
     var topAdView: AdView? = null
     var bottomAdView: AdView? = null
     lateinit var toolbar: Toolbar
-    lateinit var helper: SpeechHelper
+    lateinit var translationHelper: TranslationHelper
     lateinit var progressBar: ProgressBar
     lateinit var sourceText: EditText
     lateinit var targetText: TextView
@@ -74,13 +73,13 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var inAppMessaging: FirebaseInAppMessaging
-    val remoteConfig: RemoteConfig = RemoteConfigProvider.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     val speechLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(22, this))
 
     val backCallback = ActivityBackCallback(this, 16)
-    val handler = LooperHandler(this, Looper.myLooper()!!, 5)
+    val handler = UiHandler(this, Looper.myLooper()!!, 5)
 
     // Shows, preloads or counts towards ads depending on the remote thresholds
     fun updateAdCounter() {
@@ -309,7 +308,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
         // Registered against this activity's lifecycle, so the callback is removed when the
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)
-        helper = SpeechHelper(12, this)
+        translationHelper = TranslationHelper(12, this)
 
         progressBar = findViewById(2131231198)
         sourceText = findViewById(2131231262)

@@ -106,7 +106,7 @@ public class PictureTranslateTest {
 
         translate(activity, R.id.btnTranslate, activity.progressBar);
         assertEquals("Сәлем Таң", text(activity.targettext));
-        assertEquals("Сәлем Таң", activity.adHelper.entries().get(0)[1]);
+        assertEquals("Сәлем Таң", activity.translationHelper.entries().get(0)[1]);
         TextToSpeech first = activity.tts;
         translate(activity, R.id.swapImage, activity.progressBar);
         assertTrue(shadowOf(first).isShutdown());

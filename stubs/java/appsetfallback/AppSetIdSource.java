@@ -1,14 +1,15 @@
-// Stands in for the app set ID fallback source: one random ID per source, handed out as a settled task.
+// Stands in for the app set ID fallback source: one random ID per source, handed out as a completed task.
 package appsetfallback;
 
-import java.util.UUID;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import tasks.TaskImpl;
+import java.util.UUID;
 
 public class AppSetIdSource {
     private final String id = UUID.randomUUID().toString();
 
-    public TaskImpl requestAppSetId() {
-        return new TaskImpl(id, null, false);
+    public Task<String> requestAppSetId() {
+        return Tasks.forResult(id);
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public interface ContentBuilder {
-    ContentPayload build2();
+    ContentPayload build();
 
     void applyExtras(Bundle bundle);
 

@@ -4,8 +4,6 @@ import ads.AdRequestData;
 
 import apicompat.ContentInfoApi;
 
-import apierror.StatusException;
-
 import appcontext.ContextComponent;
 import appcontext.ContextModule;
 
@@ -26,8 +24,6 @@ import contentcompat.PlatformContentInfo;
 import encoding.ByteEncoding;
 
 import fonts.ContentQueryClient;
-
-import handlers.AsyncHandlers;
 
 import inject.InstanceProvider;
 
@@ -55,14 +51,6 @@ import scheduler.Listener;
 import scheduler.Scheduler;
 
 import source.ComponentSource;
-
-import taskutil.TaskUtils;
-
-import tasks.CancelListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.TaskContinuation;
-import tasks.TaskImpl;
 
 import tracing.Tracer;
 
@@ -95,7 +83,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.kr;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,7 +106,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class ComponentHolder implements BoundsCheckCallback, InstanceProvider, TaskContinuation, ContentQueryClient, ComponentProvider, ContentBuilder, ErrorReporter, SuccessListener, FailureListener, CancelListener {
+public final class ComponentHolder implements BoundsCheckCallback, InstanceProvider, Continuation, ContentQueryClient, ComponentProvider, ContentBuilder, ErrorReporter, OnSuccessListener, OnFailureListener, OnCanceledListener {
     // Selects which role this instance plays.
     public final int type;
     public Object value;
@@ -147,7 +142,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public ContentPayload build2() {
+    public ContentPayload build() {
         return new ContentPayload(new PlatformContentInfo(((ContentInfo.Builder) this.value).build()));
     }
 
@@ -166,7 +161,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public void signal(Object obj) {
+    public void onSuccess(Object obj) {
         ((CountDownLatch) this.value).countDown();
     }
 
@@ -190,18 +185,18 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public Object processTask(TaskImpl task) {
+    public Object then(Task task) {
         switch (this.type) {
             case 12:
                 AppSetIdClient client = (AppSetIdClient) this.value;
                 if (!task.isSuccessful()) {
-                    // A canceled task or one whose exception is not a StatusException is returned
+                    // A canceled task or one whose exception is not an ApiException is returned
                     // as it is, so the caller still sees the cancellation or the original error.
                     Object obj = task;
-                    if (!task.canceled) {
+                    if (!task.isCanceled()) {
                         Exception exception = task.getException();
-                        if (exception instanceof StatusException) {
-                            int code = ((StatusException) exception).status.code;
+                        if (exception instanceof ApiException) {
+                            int code = ((ApiException) exception).getStatusCode();
                             // Status codes 43001, 43002, 43003 and 17 are answered with a fresh ID
                             // request to the fallback source instead of a failure; 43000 and 15
                             // become failures with a readable message, and any other code returns
@@ -209,10 +204,10 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                             if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
                                 obj = ((AppSetIdSource) client.fallback).requestAppSetId();
                             } else if (code == 43000) {
-                                return TaskUtils.failed(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                                return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                             } else {
                                 if (code == 15) {
-                                    return TaskUtils.failed(new Exception("The operation to get app set ID timed out. Please try again later."));
+                                    return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                                 }
                             }
                         }
@@ -225,7 +220,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                 // The list is copied, so later changes to the stored list do not affect the
                 // combined task.
                 arrayList.addAll((List) this.value);
-                return TaskUtils.allOf(arrayList);
+                return Tasks.whenAll(arrayList);
         }
     }
 
@@ -342,7 +337,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public void notifyDone() {
+    public void onCanceled() {
         ((CountDownLatch) this.value).countDown();
     }
 
@@ -354,8 +349,8 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     public ComponentHolder(List list) {
-        // Type 29 holds a list of tasks that processTask combines into one task completing when
-        // all of them do.
+        // Type 29 holds a list of tasks that then(Task) combines into one task completing
+        // when all of them do.
         this.type = 29;
         this.value = list;
     }
@@ -417,7 +412,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                 Handler handler;
                 // Before API 28 the async handler constructor is reached through reflection.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = AsyncHandlers.createAsync(mainLooper);
+                    handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class
@@ -452,8 +447,8 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                 request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
                 return;
             case 27:
-                // With a count of one, the first call to signal, onFailure or notifyDone releases
-                // every waiter, and later calls have no effect.
+                // With a count of one, the first call to onSuccess, onFailure or onCanceled
+                // releases every waiter, and later calls have no effect.
                 this.value = new CountDownLatch(1);
                 return;
             default:

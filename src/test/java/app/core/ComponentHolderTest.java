@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ads.AdRequestData;
-import apierror.StatusException;
 import appcontext.ContextComponent;
 import appcontext.ContextModule;
 import appset.AppSetIdClient;
@@ -28,7 +27,6 @@ import recycler.RecyclerLayoutParams;
 import recycler.RecyclerLayoutState;
 import rpc.RequestMetadata;
 import source.ComponentSource;
-import tasks.TaskImpl;
 import transport.ClientStream;
 
 import android.app.Application;
@@ -54,6 +52,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -141,14 +143,14 @@ public class ComponentHolderTest {
             CountDownLatch latch = (CountDownLatch) holder.value;
             assertEquals(1, latch.getCount());
             if (call == 0) {
-                holder.signal("result");
+                holder.onSuccess("result");
             } else if (call == 1) {
                 holder.onFailure(new Exception());
             } else {
-                holder.notifyDone();
+                holder.onCanceled();
             }
             assertEquals(0, latch.getCount());
-            holder.signal(null);
+            holder.onSuccess(null);
             assertEquals(0, latch.getCount());
         }
     }
@@ -185,32 +187,31 @@ public class ComponentHolderTest {
     }
 
     @Test
-    public void processTaskAsksTheFallbackForRecoverableCodesAndCombinesLists() {
+    public void thenAsksTheFallbackForRecoverableCodesAndCombinesLists() {
         AppSetIdSource source = new AppSetIdSource();
         ComponentHolder holder = new ComponentHolder(12, new AppSetIdClient(source));
-        TaskImpl ok = new TaskImpl("id", null, false);
-        assertSame(ok, holder.processTask(ok));
-        Object id = source.requestAppSetId().result;
+        Task<String> ok = Tasks.forResult("id");
+        assertSame(ok, holder.then(ok));
+        Object id = source.requestAppSetId().getResult();
         for (int code : new int[] {43001, 43002, 43003, 17}) {
-            TaskImpl task = (TaskImpl) holder.processTask(new TaskImpl(null, new StatusException(code), false));
+            Task task = (Task) holder.then(Tasks.forException(new ApiException(new Status(code))));
             assertTrue(task.isSuccessful());
-            assertEquals(id, task.result);
+            assertEquals(id, task.getResult());
         }
         assertEquals("Failed to get app set ID due to an internal error. Please try again later.",
-                ((TaskImpl) holder.processTask(new TaskImpl(null, new StatusException(43000), false))).getException().getMessage());
+                ((Task) holder.then(Tasks.forException(new ApiException(new Status(43000))))).getException().getMessage());
         assertEquals("The operation to get app set ID timed out. Please try again later.",
-                ((TaskImpl) holder.processTask(new TaskImpl(null, new StatusException(15), false))).getException().getMessage());
-        for (TaskImpl task : new TaskImpl[] {new TaskImpl(null, new StatusException(8), false),
-                new TaskImpl(null, new IOException(), false), new TaskImpl(null, new StatusException(17), true)}) {
-            assertSame(task, holder.processTask(task));
+                ((Task) holder.then(Tasks.forException(new ApiException(new Status(15))))).getException().getMessage());
+        for (Task task : new Task[] {Tasks.forException(new ApiException(new Status(8))),
+                Tasks.forException(new IOException()), Tasks.forCanceled()}) {
+            assertSame(task, holder.then(task));
         }
         IOException failure = new IOException();
-        List<TaskImpl> tasks = new ArrayList<>(Arrays.asList(ok, new TaskImpl(null, failure, false)));
-        TaskImpl all = (TaskImpl) new ComponentHolder(tasks).processTask(null);
+        List<Task<?>> tasks = new ArrayList<>(Arrays.asList(ok, Tasks.forException(failure)));
+        Task all = (Task) new ComponentHolder(tasks).then(null);
         tasks.remove(1);
-        assertSame(failure, all.getException());
-        assertEquals(2, ((List) all.result).size());
-        assertTrue(((TaskImpl) new ComponentHolder(tasks).processTask(null)).isSuccessful());
+        assertSame(failure, all.getException().getCause());
+        assertTrue(((Task) new ComponentHolder(tasks).then(null)).isSuccessful());
     }
 
     @Test
@@ -237,7 +238,7 @@ public class ComponentHolderTest {
         builder.setContentUri(uri);
         builder.applyExtras(extras);
         builder.setCategory(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
-        ContentInfo info = ((PlatformContentInfo) builder.build2().content).info;
+        ContentInfo info = ((PlatformContentInfo) builder.build().content).info;
         assertSame(clip, info.getClip());
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
         assertEquals(uri, info.getLinkUri());

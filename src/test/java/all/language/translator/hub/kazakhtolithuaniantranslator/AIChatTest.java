@@ -23,10 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import app.chat.ChatMessage;
 import util.AdCounter;
@@ -72,14 +79,60 @@ public class AIChatTest {
         return ((TextView) chat.findViewById(R.id.tvCounter)).getText().toString();
     }
 
+    /**
+     * Runs action with the stand-in server's answer to its one request held back by a relay, so the
+     * screen can be read while it waits: a fast answer could otherwise land before the launching
+     * call returns.
+     */
+    static void held(Runnable action) throws Exception {
+        String base = System.getProperty("ai.base");
+        URL target = new URL(base);
+        ServerSocket relay = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        CountDownLatch open = new CountDownLatch(1);
+        daemon(() -> {
+            try (Socket app = relay.accept(); Socket server = new Socket(target.getHost(), target.getPort())) {
+                open.await();
+                daemon(() -> pump(server, app));
+                pump(app, server);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        System.setProperty("ai.base", "http://127.0.0.1:" + relay.getLocalPort());
+        System.setProperty("translate.base", System.getProperty("ai.base"));
+        try {
+            action.run();
+        } finally {
+            System.setProperty("ai.base", base);
+            System.setProperty("translate.base", base);
+            open.countDown();
+        }
+    }
+
+    static void daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    static void pump(Socket from, Socket to) {
+        try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+            in.transferTo(out);
+        } catch (Exception e) {
+            // the other side closed
+        }
+    }
+
     @Test
-    public void sendShowsTheQuestionTypingRowAndReply() {
+    public void sendShowsTheQuestionTypingRowAndReply() throws Exception {
         AITextChatTranslateActivity chat = Robolectric.buildActivity(AITextChatTranslateActivity.class).setup().get();
         assertEquals("5", counter(chat));
-        send(chat, "Hello friend");
-        assertTrue(((ChatMessage) chat.messages.get(1)).isLoading);
-        assertEquals("Hello friend", row(chat.recyclerView, 0));
-        assertEquals(".", row(chat.recyclerView, 1));
+        held(() -> {
+            send(chat, "Hello friend");
+            assertTrue(((ChatMessage) chat.messages.get(1)).isLoading);
+            assertEquals("Hello friend", row(chat.recyclerView, 0));
+            assertEquals(".", row(chat.recyclerView, 1));
+        });
         assertEquals("", ((EditText) chat.findViewById(R.id.typehere)).getText().toString());
         assertEquals("4", counter(chat));
         Screens.waitFor(() -> replied(chat.messages, 2));
@@ -115,12 +168,15 @@ public class AIChatTest {
     }
 
     @Test
-    public void tappingABubbleTranslatesItAndClearEmptiesTheList() {
+    public void tappingABubbleTranslatesItAndClearEmptiesTheList() throws Exception {
         AITextChatTranslateActivity chat = send(Robolectric.buildActivity(AITextChatTranslateActivity.class).setup().get(), "Good morning");
         Screens.waitFor(() -> replied(chat.messages, 2));
         AdCounter.targetCode = "kk";
-        chat.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("Please wait...", row(chat.recyclerView, 0));
+        assertEquals("Good morning", row(chat.recyclerView, 0));
+        held(() -> {
+            chat.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("Please wait...", row(chat.recyclerView, 0));
+        });
         Screens.waitFor(() -> !((ChatMessage) chat.messages.get(0)).text.startsWith("Please"));
         assertEquals("жақсы таң", row(chat.recyclerView, 0));
         chat.onOptionsItemSelected(new RoboMenuItem(R.id.clear));
@@ -135,6 +191,7 @@ public class AIChatTest {
         Screens.waitFor(() -> chat.messages.size() == 1);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         System.setProperty("translate.base", "http://127.0.0.1:1");
+        assertEquals("Good day", row(chat.recyclerView, 0));
         chat.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Screens.waitFor(() -> !((ChatMessage) chat.messages.get(0)).text.startsWith("Please"));
         assertEquals("Good day", row(chat.recyclerView, 0));

@@ -1,10 +1,8 @@
 package app.net;
 
-import app.hashing.HashUtils;
-
-import com.google.android.gms.internal.ads.nn;
-
 import java.util.Locale;
+
+import org.apache.http.util.LangUtils;
 
 public final class ServerAddress {
     public final String host;
@@ -17,7 +15,7 @@ public final class ServerAddress {
         // Ports are limited to 1..65535; zero and negatives are rejected here, so withDefaultPort
         // can treat values of 0 or below as "not given".
         if (port <= 0 || port > 65535) {
-            throw new IllegalArgumentException(nn.h("Port is invalid: ", port));
+            throw new IllegalArgumentException("Port is invalid: " + port);
         }
         // The host is lowercased with a fixed locale so that equals and hashCode ignore case in
         // the same way on every device locale.
@@ -63,7 +61,7 @@ public final class ServerAddress {
 
     @Override
     public final int hashCode() {
-        return HashUtils.hashInt(HashUtils.hashObject(HashUtils.hashInt(17, this.port), this.host), this.secure ? 1 : 0);
+        return LangUtils.hashCode(LangUtils.hashCode(LangUtils.hashCode(17, this.port), this.host), this.secure ? 1 : 0);
     }
 
     @Override

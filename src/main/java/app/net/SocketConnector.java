@@ -1,6 +1,6 @@
 package app.net;
 
-import app.params.ConnectionParams;
+import org.apache.http.params.HttpParams;
 import app.routing.ConnectionTarget;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.net.Socket;
  * Creates, connects and checks sockets for a given kind of server address.
  */
 public interface SocketConnector {
-    Socket connect(Socket socket, ConnectionTarget target, InetSocketAddress inetSocketAddress, ConnectionParams params) throws IOException;
+    Socket connect(Socket socket, ConnectionTarget target, InetSocketAddress inetSocketAddress, HttpParams params) throws IOException;
 
     Socket createSocket() throws IOException;
 

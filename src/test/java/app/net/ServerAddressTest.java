@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.params.ConnectionParams;
+import org.apache.http.params.HttpParams;
 import app.routing.ConnectionTarget;
 
 import java.net.InetSocketAddress;
@@ -18,7 +18,7 @@ import org.junit.Test;
 public class ServerAddressTest {
     static class Plain implements SocketConnector {
         @Override
-        public Socket connect(Socket socket, ConnectionTarget target, InetSocketAddress address, ConnectionParams params) {
+        public Socket connect(Socket socket, ConnectionTarget target, InetSocketAddress address, HttpParams params) {
             return socket;
         }
 

@@ -1,17 +1,17 @@
 // Stand-in for the Mobile Ads SDK's ad loader interface: a load reports a native ad with nothing to show.
 package adclient;
 
-import com.google.android.gms.internal.ads.p9;
+import com.google.android.gms.internal.ads.NativeAdListener;
 
 public final class AdLoaderAdapter {
-    private final p9 listener;
+    private final NativeAdListener listener;
 
-    public AdLoaderAdapter(p9 listener) {
+    public AdLoaderAdapter(NativeAdListener listener) {
         this.listener = listener;
     }
 
     public AdLoaderAdapter(EmptyAdLoaderParams params) {
-        this((p9) null);
+        this((NativeAdListener) null);
     }
 
     public void loadAd(Object request) throws android.os.RemoteException {

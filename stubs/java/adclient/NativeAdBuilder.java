@@ -1,12 +1,12 @@
 // Stand-in for the Mobile Ads SDK's native-ad loader builder: keeps the listener the loader reports to.
 package adclient;
 
-import com.google.android.gms.internal.ads.p9;
+import com.google.android.gms.internal.ads.NativeAdListener;
 
 public final class NativeAdBuilder {
-    private p9 listener;
+    private NativeAdListener listener;
 
-    public void setNativeAdListener(p9 listener) throws android.os.RemoteException {
+    public void setNativeAdListener(NativeAdListener listener) throws android.os.RemoteException {
         this.listener = listener;
     }
 

@@ -3,10 +3,10 @@ package adclient;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Ha;
+import com.google.android.gms.internal.ads.AdapterCreator;
 
 public final class NativeAdBuilderFactory {
-    public NativeAdBuilderFactory(AdsServices services, Context context, String adUnitId, Ha adapterCreator) {
+    public NativeAdBuilderFactory(AdsServices services, Context context, String adUnitId, AdapterCreator adapterCreator) {
     }
 
     public Object create(Context context, boolean local) {

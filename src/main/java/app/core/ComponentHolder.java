@@ -27,6 +27,7 @@ import fonts.ContentQueryClient;
 
 import inject.InstanceProvider;
 
+import inputcontent.BaseInputContent;
 import inputcontent.PlatformInputContent;
 
 import measurement.AppComponent;
@@ -84,7 +85,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.internal.ads.kr;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -468,7 +468,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
         if (Build.VERSION.SDK_INT >= 25) {
             this.value = new PlatformInputContent(uri, clipDescription, uri2);
         } else {
-            this.value = new kr(uri, clipDescription, uri2, 10);
+            this.value = new BaseInputContent(uri, clipDescription, uri2, 10);
         }
     }
 

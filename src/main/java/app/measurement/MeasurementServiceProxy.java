@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.F_2;
+import com.google.android.gms.internal.measurement.ParcelHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         // Every method takes a fresh data parcel. Methods with replies recycle the reply before
         // returning the result.
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         // Code 11 expects a reply holding one string, the app instance id, which may be null.
         Parcel reply = transactWithReply(data, 11);
         String readString = reply.readString();
@@ -36,7 +36,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final void resetAnalyticsData(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         // This is a call with no reply, so nothing is read back and failures on the service side
         // are not reported here.
         transact(data, 27);
@@ -47,7 +47,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         Parcel data = obtainData();
         data.writeString(origin);
         data.writeString(prefix);
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         Parcel reply = transactWithReply(data, 16);
         // The reply is read as a typed list with the matching CREATOR. A list of another type in
         // the reply would fail to unmarshal.
@@ -59,31 +59,31 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final void logEvent(EventParcel eventParcel, RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, eventParcel);
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, eventParcel);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 1);
     }
 
     @Override
     public final void setConditionalUserProperty(ConditionalUserProperty conditionalUserProperty, RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, conditionalUserProperty);
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, conditionalUserProperty);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 12);
     }
 
     @Override
     public final void setDefaultEventParameters(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 25);
     }
 
     @Override
     public final void setUserProperty(UserAttribute userAttribute, RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, userAttribute);
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, userAttribute);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 2);
     }
 
@@ -92,11 +92,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         Parcel data = obtainData();
         data.writeString(origin);
         data.writeString(prefix);
-        ClassLoader classLoader = F_2.a;
         // The boolean is written as an int, 1 or 0, because the wire format has no boolean here.
-        // The classLoader local is not used.
         data.writeInt(includeAll ? 1 : 0);
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         Parcel reply = transactWithReply(data, 14);
         ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
         reply.recycle();
@@ -106,8 +104,8 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final List queryTriggeredEvents(RequestInfo requestInfo, Bundle bundle) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
-        F_2.c(data, bundle);
+        ParcelHelper.writeTypedObject(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, bundle);
         Parcel reply = transactWithReply(data, 24);
         ArrayList createTypedArrayList = reply.createTypedArrayList(TriggeredEvent.CREATOR);
         reply.recycle();
@@ -117,21 +115,21 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final void onAppBackground(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 18);
     }
 
     @Override
     public final void onAppForeground(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 6);
     }
 
     @Override
     public final void getSessionId(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         // Although named as a getter, code 20 is sent with no reply, so no session id comes back
         // through this call.
         transact(data, 20);
@@ -140,7 +138,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final void setDefaultConsent(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 26);
     }
 
@@ -157,7 +155,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final byte[] fetchBundleBytes(EventParcel eventParcel, String appId) {
         Parcel data = obtainData();
-        F_2.c(data, eventParcel);
+        ParcelHelper.writeTypedObject(data, eventParcel);
         // The app id follows the event parcel. Code 9 replies with a byte array, which may be
         // null.
         data.writeString(appId);
@@ -173,7 +171,6 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         data.writeString(appId);
         data.writeString(origin);
         data.writeString(prefix);
-        ClassLoader classLoader = F_2.a;
         data.writeInt(includeAll ? 1 : 0);
         Parcel reply = transactWithReply(data, 15);
         ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
@@ -196,10 +193,10 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final AppInstanceConfig getAppInstanceConfig(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         Parcel reply = transactWithReply(data, 21);
-        // The config is read through F_2.a with the AppInstanceConfig CREATOR.
-        AppInstanceConfig appInstanceConfig = (AppInstanceConfig) F_2.a(reply, AppInstanceConfig.CREATOR);
+        // The config is read through ParcelHelper.readTypedObject with the AppInstanceConfig CREATOR.
+        AppInstanceConfig appInstanceConfig = ParcelHelper.readTypedObject(reply, AppInstanceConfig.CREATOR);
         reply.recycle();
         return appInstanceConfig;
     }
@@ -207,7 +204,7 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
     @Override
     public final void disconnectService(RequestInfo requestInfo) {
         Parcel data = obtainData();
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 4);
     }
 
@@ -216,8 +213,8 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         Parcel data = obtainData();
         // Here the bundle is written before requestInfo, the reverse of queryTriggeredEvents. Keep
         // this order, since code 19 reads the bundle first.
-        F_2.c(data, bundle);
-        F_2.c(data, requestInfo);
+        ParcelHelper.writeTypedObject(data, bundle);
+        ParcelHelper.writeTypedObject(data, requestInfo);
         transact(data, 19);
     }
 }

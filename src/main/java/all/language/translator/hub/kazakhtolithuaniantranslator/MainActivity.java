@@ -56,11 +56,11 @@ import support.InAppUpdateManager;
 import androidx.appcompat.widget.PopupMenu;
 import com.google.android.play.core.review.ReviewManager;
 
-import com.google.android.gms.internal.ads.C7_2;
-import com.google.android.gms.internal.ads.Ha;
-import com.google.android.gms.internal.ads.c8_2;
-import com.google.android.gms.internal.ads.p9;
-import com.google.android.gms.internal.ads.w7_2;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.BackgroundLoadSwitch;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.NativeAdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import adclient.AdLoaderAdapter;
@@ -174,13 +174,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             if (activity.remoteConfig.getString("dialog_native").equals("come")) {
                 String adUnitId = activity.getResources().getString(2131820576);
                 AdsServices services = AdsSdk.instance.services;
-                Ha ha = new Ha();
-                NativeAdBuilder adBuilder = (NativeAdBuilder) new NativeAdBuilderFactory(services, activity, adUnitId, ha).create(activity, false);
+                AdapterCreator adapterCreator = new AdapterCreator();
+                NativeAdBuilder adBuilder = (NativeAdBuilder) new NativeAdBuilderFactory(services, activity, adUnitId, adapterCreator).create(activity, false);
                 NativeAdCallback callback = new NativeAdCallback(adView, 18, activity);
                 try {
                     // A failure to add the listener is only logged. The load still goes ahead, and
                     // the ad may then never fill the dialog view.
-                    adBuilder.setNativeAdListener(new p9(1, callback));
+                    adBuilder.setNativeAdListener(new NativeAdListener(1, callback));
                 } catch (RemoteException e) {
                     AdsLogger.warn("Failed to add google native ad listener", e);
                 }
@@ -203,10 +203,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Context context = adLoader.context;
                 // The ad-flag state is prepared with the loader's context before the two flag
                 // checks below read it.
-                C7_2.a(context);
-                if ((Boolean) c8_2.c.s()) {
-                    w7_2 flag = C7_2.Aa;
-                    if ((Boolean) AdsFlags.instance.flagReader.a(flag)) {
+                FlagRegistry.initialize(context);
+                if ((Boolean) BackgroundLoadSwitch.instance.value()) {
+                    AdFlag flag = FlagRegistry.nativeAdBackgroundLoad;
+                    if ((Boolean) AdsFlags.instance.flagReader.read(flag)) {
                         AdsExecutors.background.execute(new AdLoadRunnable(adLoader, 28, request));
                         break nativeAd;
                     }

@@ -4,14 +4,12 @@ package com.google.android.gms.internal.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class F_2 {
-    public static final ClassLoader a = F_2.class.getClassLoader();
-
-    private F_2() {
+public final class ParcelHelper {
+    private ParcelHelper() {
     }
 
     /** Writes 0 for null, else 1 and the value. */
-    public static void c(Parcel parcel, Parcelable value) {
+    public static void writeTypedObject(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -20,8 +18,8 @@ public final class F_2 {
         }
     }
 
-    /** Reads what c wrote: null after 0, else a value made by creator. */
-    public static <T extends Parcelable> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+    /** Reads what writeTypedObject wrote: null after 0, else a value made by creator. */
+    public static <T extends Parcelable> T readTypedObject(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 }

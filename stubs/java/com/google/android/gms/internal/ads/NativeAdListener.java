@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import helpers.NativeAdCallback;
 
-public final class p9 {
+public final class NativeAdListener {
     private final NativeAdCallback callback;
 
-    public p9(int role, NativeAdCallback callback) {
+    public NativeAdListener(int role, NativeAdCallback callback) {
         this.callback = callback;
     }
 

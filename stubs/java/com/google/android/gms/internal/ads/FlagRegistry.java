@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class C7_2 {
-    public static final w7_2 Aa = new w7_2(false);
+public final class FlagRegistry {
+    public static final AdFlag nativeAdBackgroundLoad = new AdFlag(false);
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

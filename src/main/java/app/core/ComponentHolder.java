@@ -259,7 +259,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     public void hideView(View view) {
         // The view is hidden only while attached, but the callback is notified in every case.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((ViewCallback) this.value).notifyChanged(0);
     }
@@ -411,7 +411,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
                 // Before API 28 the async handler constructor is reached through reflection.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
@@ -465,7 +465,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
         this.type = 22;
         // API 25 and later use the platform input content type; older versions use the other
         // wrapper.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.value = new PlatformInputContent(uri, clipDescription, uri2);
         } else {
             this.value = new BaseInputContent(uri, clipDescription, uri2, 10);

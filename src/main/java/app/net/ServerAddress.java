@@ -7,7 +7,7 @@ import org.apache.http.util.LangUtils;
 public final class ServerAddress {
     public final String host;
     public final int port;
-    public String s;
+    public String stringForm;
     public final boolean secure;
     public final SocketConnector type;
 
@@ -66,10 +66,10 @@ public final class ServerAddress {
 
     @Override
     public final String toString() {
-        // The string is built lazily and cached in s; every field it reads is final.
-        if (this.s == null) {
-            this.s = this.host + ':' + Integer.toString(this.port);
+        // The string is built lazily and cached in stringForm; every field it reads is final.
+        if (this.stringForm == null) {
+            this.stringForm = this.host + ':' + Integer.toString(this.port);
         }
-        return this.s;
+        return this.stringForm;
     }
 }

@@ -193,7 +193,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 queryRef.element = s;
                 // From API 33 the Charset overload is used; older versions use the charset-name
                 // overload, which declares a checked exception.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     queryRef.element = URLEncoder.encode(s, StandardCharsets.UTF_8);
                     Intrinsics.checkNotNull(queryRef.element);
                 } else {
@@ -204,7 +204,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 // the activity is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateTask(this, queryRef, position, isUser, text));
             } else {
-                Toast.makeText(this, getString(app.constant.R.string.error_check_internet), 0).show();
+                Toast.makeText(this, getString(app.constant.R.string.error_check_internet), Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             // Rethrows unchanged, including checked exceptions, without wrapping them.
@@ -253,7 +253,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                         throw null;
                     }
                     textView.setVisibility(View.VISIBLE);
-                    Toast.makeText(this, getResources().getString(app.constant.R.string.max_reached), 0).show();
+                    Toast.makeText(this, getResources().getString(app.constant.R.string.max_reached), Toast.LENGTH_SHORT).show();
                 } else {
                     RecyclerView recyclerView2 = this.recyclerView;
                     if (recyclerView2 == null) {
@@ -297,7 +297,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 }
                 updateCounterText();
             } else {
-                Toast.makeText(this, getString(app.constant.R.string.error_check_internet), 0).show();
+                Toast.makeText(this, getString(app.constant.R.string.error_check_internet), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -376,7 +376,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.bottomAdContainer;
@@ -395,7 +395,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout4.setVisibility(8);
+            frameLayout4.setVisibility(View.GONE);
         }
         // Registered with this activity as the lifecycle owner, so the callback is removed
         // automatically on destroy.
@@ -554,7 +554,7 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             Intent intent = new Intent(this, MainActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which returns to an existing
             // MainActivity rather than stacking a new one.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             updateAdCounter();
         }

@@ -187,7 +187,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 String encoded;
                 // The Charset overload exists only on API 33 and up. Older releases use the
                 // charset name, and both produce UTF-8 form encoding.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     encoded = URLEncoder.encode(lowered, StandardCharsets.UTF_8);
                     Intrinsics.checkNotNull(encoded);
                 } else {
@@ -199,7 +199,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 // the encoded query, the position and the untouched original text.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateTask(this, query, position, reverse, text));
             } else {
-                Toast.makeText(this, getString(2131820605), 0).show();
+                Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             // Any failure, checked or not, is rethrown unchanged to the caller.
@@ -209,7 +209,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558400, menu);
+        getMenuInflater().inflate(R.menu.chat_menu, menu);
         return true;
     }
 
@@ -232,12 +232,12 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
     public final boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
-        if (itemId != 2131230781) {
+        if (itemId != R.id.clear) {
             if (itemId == 16908332) {
                 // CLEAR_TOP (67108864) returns to an existing MainActivity instance and closes the
                 // activities above it.
                 Intent intent = new Intent(this, (Class<?>) MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 maybeShowInterstitial();
             }
@@ -315,7 +315,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         String language = TranslatorConfig.resultBuffer;
         intent.putExtra("android.speech.extra.LANGUAGE", "en");
-        intent.putExtra("android.speech.extra.PROMPT", getString(2131820851));
+        intent.putExtra("android.speech.extra.PROMPT", getString(R.string.speak_now));
         // The result comes back through speechLauncher. clickedView keeps the view that started
         // the request.
         this.speechLauncher.launch(intent);
@@ -325,7 +325,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         // Each call starts a fresh load. The result is delivered to AdLoadListener rather than
         // returned here.
         AdRequest request = new AdRequest(new ComponentHolder(26));
-        String string = getResources().getString(2131820580);
+        String string = getResources().getString(R.string.admob_interstitial);
         AdLoadListener loadCallback = new AdLoadListener(this, 1);
         InterstitialAd.load(this, string, request, loadCallback);
     }
@@ -382,7 +382,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
 
     @Override
     public void onClick(View view) {
-        if (view != null && view.getId() == 2131231245) {
+        if (view != null && view.getId() == R.id.send) {
             if (NetworkUtils.isConnected(this)) {
                 SharedPreferences sharedPreferences = this.sharedPreferences;
                 if (sharedPreferences == null) {
@@ -416,52 +416,52 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                     TextView textView = this.tvMax;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
-                    textView.setVisibility(0);
-                    Toast.makeText(this, getResources().getString(2131820713), 0).show();
+                    textView.setVisibility(View.VISIBLE);
+                    Toast.makeText(this, getResources().getString(R.string.max_reached), Toast.LENGTH_SHORT).show();
                 } else {
                     RecyclerView recyclerView2 = this.recyclerView;
                     if (recyclerView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView2.setVisibility(0);
+                    recyclerView2.setVisibility(View.VISIBLE);
                     TextView textView2 = this.tvMax;
                     if (textView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     try {
                         startVoiceInput(view);
                         maybeShowInterstitial();
                     } catch (Exception e) {
                         // Voice input could not start: the user is told, and the use is given back.
                         e.printStackTrace();
-                        Toast.makeText(this, getString(R.string.speech_not_supported), 0).show();
+                        Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
                         sharedPreferences2.edit().putInt("ClickCount", i2 - 1).apply();
                     }
                 }
                 refreshCounter();
                 return;
             }
-            Toast.makeText(this, getString(2131820605), 0).show();
+            Toast.makeText(this, getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427357);
-        View viewFindViewById = findViewById(2131231348);
+        setContentView(R.layout.activity_ai_voice_chat_translate);
+        View viewFindViewById = findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.toolbar = (Toolbar) viewFindViewById;
-        String string = getResources().getString(2131820864);
+        String string = getResources().getString(R.string.ai_voice_chat_title);
         this.toolbar.setTitle(string);
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 == null) {
@@ -482,13 +482,13 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         this.client = new TranslatorClient(targetLang, sourceLang);
         // adStatus is set before the banner choices below.
         AppState.status = "come";
-        SharedPreferences sharedPreferences = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.sharedPreferences = sharedPreferences;
-        View viewFindViewById2 = findViewById(2131230804);
+        View viewFindViewById2 = findViewById(R.id.ad_top_view_container);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.adtopviewcontainer = (FrameLayout) viewFindViewById2;
-        View viewFindViewById3 = findViewById(2131230805);
+        View viewFindViewById3 = findViewById(R.id.ad_view_container);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.adContainerView = (FrameLayout) viewFindViewById3;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -514,17 +514,17 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerRunnable(this, 0));
         } else {
             this.topAdView = new AdView(this);
-            this.topAdView.setAdUnitId(getResources().getString(2131820578));
+            this.topAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout2 = this.adtopviewcontainer;
             if (frameLayout2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         String strE2 = config.getString("app_bottombanner_tag");
         if (strE2.equalsIgnoreCase("come")) {
@@ -533,31 +533,31 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout3.setVisibility(0);
+            frameLayout3.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerRunnable(this, 1));
         } else {
             this.bottomAdView = new AdView(this);
-            this.bottomAdView.setAdUnitId(getResources().getString(2131820578));
+            this.bottomAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout4 = this.adContainerView;
             if (frameLayout4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout4.setVisibility(8);
+            frameLayout4.setVisibility(View.GONE);
         }
         // The back callback is tied to this activity's lifecycle and is removed when the activity
         // is destroyed.
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
-        View viewFindViewById4 = findViewById(2131231245);
+        View viewFindViewById4 = findViewById(R.id.send);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.send = (FloatingActionButton) viewFindViewById4;
-        View viewFindViewById5 = findViewById(2131231374);
+        View viewFindViewById5 = findViewById(R.id.tv_max);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         this.tvMax = (TextView) viewFindViewById5;
-        View viewFindViewById6 = findViewById(2131231206);
+        View viewFindViewById6 = findViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         this.recyclerView = (RecyclerView) viewFindViewById6;
-        View viewFindViewById7 = findViewById(2131230902);
+        View viewFindViewById7 = findViewById(R.id.tvCounter);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
         this.counterTextView = (TextView) viewFindViewById7;
         FloatingActionButton floatingActionButton = this.send;
@@ -653,13 +653,13 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            recyclerView3.setVisibility(8);
+            recyclerView3.setVisibility(View.GONE);
             TextView textView3 = this.tvMax;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                 throw null;
             }
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = this.counterTextView;
             if (textView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");

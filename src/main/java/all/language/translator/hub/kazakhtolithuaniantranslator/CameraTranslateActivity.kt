@@ -82,7 +82,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         val adRequest = AdRequest(ComponentHolder(26))
         InterstitialAd.load(
             this,
-            this.resources.getString(2131820580),
+            this.resources.getString(R.string.admob_interstitial),
             adRequest,
             AdLoadListener(this, 1)
         )
@@ -97,7 +97,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
 
     override fun onClick(view: View) {
-        if (view.id == 2131231363) {
+        if (view.id == R.id.translate_button) {
             // The predicate trims every character up to and including space, so control characters
             // are stripped along with blanks. Input of only whitespace counts as empty.
             if (sourceText.text.toString().trim { it <= ' ' }
@@ -108,7 +108,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                         sourceText.text.toString().trim { it <= ' ' }
                     // Zero is View.VISIBLE. The progress bar stays visible while TranslateTask
                     // runs on its own thread.
-                    progressBar.visibility = 0
+                    progressBar.visibility = View.VISIBLE
                     // Translation runs off the UI thread. TranslateTask receives this activity and
                     // the trimmed text.
                     Thread(TranslateTask(charSequence, 11, this)).start()
@@ -116,19 +116,19 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     MessageBar.make(
                         view,
-                        getString(2131820605)
+                        getString(R.string.no_network_connection)
                     ).show()
                 }
             } else {
-                MessageBar.make(view, getString(2131820637))
+                MessageBar.make(view, getString(R.string.please_enter_text))
                     .show()
             }
-        } else if (view.id == 2131230859) {
+        } else if (view.id == R.id.cardClear) {
             sourceText.setText("")
             targetText.text = ""
 
             updateAdCounter()
-        } else if (view.id == 2131230868) {
+        } else if (view.id == R.id.cardTargetSpeak) {
             // A new engine is built on each tap, after the previous one is shut down, and
             // TtsInitListener handles speaking once it has initialised.
             tts.shutdown()
@@ -136,7 +136,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 this,
                 TtsInitListener(this, 0)
             )
-        } else if (view.id == 2131230861) {
+        } else if (view.id == R.id.cardCopy) {
             // Copy only when there is output. Otherwise the alternate message is shown, but the ad
             // counter still advances.
             if (targetText.text.toString().length > 0) {
@@ -147,32 +147,32 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 clipboard.setPrimaryClip(clip)
                 MessageBar.make(
                     view,
-                    getString(2131820857)
+                    getString(R.string.text_copied_clipboard)
                 ).show()
             } else {
                 MessageBar.make(
                     view,
-                    resources.getString(2131820784)
+                    resources.getString(R.string.empty_text)
                 )
                     .show()
             }
             updateAdCounter()
-        } else if (view.id == 2131230865) {
+        } else if (view.id == R.id.cardShare) {
             val intent = Intent("android.intent.action.SEND")
             intent.type = "text/plain"
             intent.putExtra(
                 "android.intent.extra.SUBJECT",
-                resources.getString(2131820846)
+                resources.getString(R.string.share_subject)
             )
             intent.putExtra("android.intent.extra.TEXT", targetText.text.toString())
             startActivity(
                 Intent.createChooser(
                     intent,
-                    resources.getString(2131820583)
+                    resources.getString(R.string.share_via)
                 )
             )
             updateAdCounter()
-        } else if (view.id == 2131231296) {
+        } else if (view.id == R.id.swap) {
             val animation: Animation? = AnimationUtils.loadAnimation(
                 this,
                 R.anim.rotate
@@ -247,7 +247,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 ) {
                     val charSequence =
                         sourceText.text.toString().trim { it <= ' ' }
-                    progressBar.visibility = 0
+                    progressBar.visibility = View.VISIBLE
                     Thread(
                         TranslateTask(
                             charSequence,
@@ -258,18 +258,18 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     MessageBar.make(
                         view,
-                        getString(2131820605)
+                        getString(R.string.no_network_connection)
                     ).show()
                 }
             } else {
                 MessageBar.make(
                     view,
-                    getString(2131820637)
+                    getString(R.string.please_enter_text)
                 )
                     .show()
             }
             updateAdCounter()
-        } else if (view.id == 2131230866) {
+        } else if (view.id == R.id.cardSourceImage) {
             sourceText.setText("")
             // "not_come" marks that the camera flow has been left for the picker. onCreate sets
             // "come".
@@ -339,9 +339,9 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427358)
-        toolbar = findViewById(2131231348)
-        toolbar.title = resources.getString(2131820598)
+        setContentView(R.layout.activity_camera_translate)
+        toolbar = findViewById(R.id.toolbar)
+        toolbar.title = resources.getString(R.string.app_camera_translate_name)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -350,8 +350,8 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
         // "come" marks that this screen is open. The camera button changes it to "not_come".
         AppState.status = "come"
-        adTopContainer = findViewById(2131230804)
-        adBottomContainer = findViewById(2131230805)
+        adTopContainer = findViewById(R.id.ad_top_view_container)
+        adBottomContainer = findViewById(R.id.ad_view_container)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         inAppMessaging = FirebaseInAppMessaging.getInstance()
         inAppMessaging.isAutomaticDataCollectionEnabled = true
@@ -370,7 +370,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         {
             topBannerAdView = AdView(this)
             topBannerAdView!!.setAdUnitId(
-                resources.getString(2131820578)
+                resources.getString(R.string.admob_banner)
             )
             adTopContainer.visibility = View.GONE
         }
@@ -386,7 +386,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         } else {
             bottomBannerAdView = AdView(this)
             bottomBannerAdView!!.setAdUnitId(
-                resources.getString(2131820578)
+                resources.getString(R.string.admob_banner)
             )
             adBottomContainer.visibility = View.GONE
         }
@@ -396,32 +396,32 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         // loadInterstitialAd. That method is also called at the end of onCreate.
         InterstitialAd.load(
             this,
-            this.resources.getString(2131820579),
+            this.resources.getString(R.string.AdmobInterstitialTest),
             AdRequest,
             AdLoadListener(this, 0)
         )
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         translationHelper = TranslationHelper(12, this)
-        progressBar = findViewById(2131231198)
-        sourceText = findViewById(2131231262)
-        cardSourceImage = findViewById(2131230866)
-        cardTargetSpeak = findViewById(2131230868)
-        cardCopy = findViewById(2131230861)
-        cardClear = findViewById(2131230859)
-        cardShare = findViewById(2131230865)
+        progressBar = findViewById(R.id.progress_bar)
+        sourceText = findViewById(R.id.source_text)
+        cardSourceImage = findViewById(R.id.cardSourceImage)
+        cardTargetSpeak = findViewById(R.id.cardTargetSpeak)
+        cardCopy = findViewById(R.id.cardCopy)
+        cardClear = findViewById(R.id.cardClear)
+        cardShare = findViewById(R.id.cardShare)
         cardSourceImage.setOnClickListener(this)
         cardTargetSpeak.setOnClickListener(this)
         cardCopy.setOnClickListener(this)
         cardClear.setOnClickListener(this)
         cardShare.setOnClickListener(this)
-        targetText = findViewById(2131231315)
-        sourceLanguage = findViewById(2131231261)
-        targetLanguage = findViewById(2131231314)
-        swapButton = findViewById(2131231296)
-        (findViewById<View>(2131231363) as Button).setOnClickListener(this)
+        targetText = findViewById(R.id.target_text)
+        sourceLanguage = findViewById(R.id.sourcelanguage)
+        targetLanguage = findViewById(R.id.targetlanguage)
+        swapButton = findViewById(R.id.swap)
+        (findViewById<View>(R.id.translate_button) as Button).setOnClickListener(this)
         swapButton.setOnClickListener(this)
-        (findViewById<View>(2131231363) as Button).setOnClickListener(this)
+        (findViewById<View>(R.id.translate_button) as Button).setOnClickListener(this)
         swapButton.setOnClickListener(this)
         sourceText.setText("")
         targetText.text = ""
@@ -441,7 +441,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
-        this.menuInflater.inflate(2131558402, menu)
+        this.menuInflater.inflate(R.menu.menu, menu)
         return true
     }
 
@@ -467,7 +467,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         val id = item.itemId
-        if (id == 2131230784) {
+        if (id == R.id.history) {
             val intentOne = Intent(
                 this,
                 TextHistoryListActivity::class.java

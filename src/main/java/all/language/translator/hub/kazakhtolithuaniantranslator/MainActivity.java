@@ -147,11 +147,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * the ad load fails or is skipped.
      */
     public static final void showNativeAdDialog(MainActivity activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886080);
-        String title = activity.getResources().getString(2131820647);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
+        String title = activity.getResources().getString(R.string.exit_title);
         AlertDialog.Builder params = builder;
         params.setTitle(title);
-        View adView = activity.getLayoutInflater().inflate(2131427430, null);
+        View adView = activity.getLayoutInflater().inflate(R.layout.native_ad_dialog, null);
         params.setView(adView);
         params.setCancelable(false);
         FrameLayout frameLayout = activity.adTopViewContainer;
@@ -162,17 +162,17 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             // way.
             throw null;
         }
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         FrameLayout frameLayout2 = activity.adViewContainer;
         if (frameLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
             throw null;
         }
-        frameLayout2.setVisibility(8);
+        frameLayout2.setVisibility(View.GONE);
         // Leaving this block skips the direct load when the ad is loaded on a background thread.
         nativeAd: {
             if (activity.remoteConfig.getString("dialog_native").equals("come")) {
-                String adUnitId = activity.getResources().getString(2131820576);
+                String adUnitId = activity.getResources().getString(R.string.admob_native);
                 AdsServices services = AdsSdk.instance.services;
                 AdapterCreator adapterCreator = new AdapterCreator();
                 NativeAdBuilder adBuilder = (NativeAdBuilder) new NativeAdBuilderFactory(services, activity, adUnitId, adapterCreator).create(activity, false);
@@ -218,10 +218,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         }
-        String negativeText = activity.getResources().getString(2131820646);
+        String negativeText = activity.getResources().getString(R.string.exit_no);
         DialogClickListener negativeListener = new DialogClickListener(activity, 0);
         params.setNegativeButton(negativeText, negativeListener);
-        String positiveText = activity.getResources().getString(2131820648);
+        String positiveText = activity.getResources().getString(R.string.exit_yes);
         DialogClickListener positiveListener = new DialogClickListener(activity, 1);
         params.setPositiveButton(positiveText, positiveListener);
         builder.create().show();
@@ -245,59 +245,59 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             // FLAG_ACTIVITY_CLEAR_TOP: if that screen is already in the back stack, the activities
             // above it are closed instead of a duplicate being stacked. Every navigation below
             // uses the same flag.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             // The counter is advanced after startActivity, so an interstitial triggered here shows
             // over this activity while the new screen is starting.
             trackAdCounter();
         } else if (view.getId() == R.id.texttranslate) {
             Intent intent2 = new Intent(this, TextTranslateActivity.class);
-            intent2.setFlags(67108864);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
             trackAdCounter();
         } else if (view.getId() == R.id.voicetranslate) {
             Intent intent3 = new Intent(this, VoiceTranslateActivity.class);
-            intent3.setFlags(67108864);
+            intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent3);
             trackAdCounter();
         } else if (view.getId() == R.id.imagetranslate) {
             Intent intent4 = new Intent(this, ImageTranslateActivity.class);
-            intent4.setFlags(67108864);
+            intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent4);
             trackAdCounter();
         } else if (view.getId() == R.id.cameratranslate) {
             Intent intent5 = new Intent(this, CameraTranslateActivity.class);
-            intent5.setFlags(67108864);
+            intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent5);
             trackAdCounter();
         } else if (view.getId() == R.id.translatetextchat) {
             Intent intent6 = new Intent(this, TextChatTranslateActivity.class);
-            intent6.setFlags(67108864);
+            intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent6);
             trackAdCounter();
         } else if (view.getId() == R.id.voicetranslatechat) {
             Intent intent7 = new Intent(this, VoiceChatTranslateActivity.class);
-            intent7.setFlags(67108864);
+            intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent7);
             trackAdCounter();
         } else if (view.getId() == R.id.translateaitextchat) {
             Intent intent8 = new Intent(this, AITextChatTranslateActivity.class);
-            intent8.setFlags(67108864);
+            intent8.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent8);
             trackAdCounter();
         } else if (view.getId() == R.id.voicetranslateaichat) {
             Intent intent9 = new Intent(this, AIVoiceChatTranslateActivity.class);
-            intent9.setFlags(67108864);
+            intent9.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent9);
             trackAdCounter();
         } else if (view.getId() == R.id.learnalphabet) {
             Intent intent10 = new Intent(this, LearnAlphabetActivity.class);
-            intent10.setFlags(67108864);
+            intent10.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent10);
             trackAdCounter();
         } else if (view.getId() == R.id.learnsentence) {
             Intent intent11 = new Intent(this, LearnSentenceActivity.class);
-            intent11.setFlags(67108864);
+            intent11.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent11);
             trackAdCounter();
         }
@@ -481,7 +481,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerShowTask(this, 0));
         } else {
             // This banner is never attached to the container here. It exists so that onPause,
@@ -493,7 +493,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         if (this.remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
             FrameLayout frameLayout3 = this.adViewContainer;
@@ -501,7 +501,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
-            frameLayout3.setVisibility(0);
+            frameLayout3.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerShowTask(this, 1));
         } else {
             this.bottomBannerAdView = new AdView(this);
@@ -511,7 +511,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
-            frameLayout4.setVisibility(8);
+            frameLayout4.setVisibility(View.GONE);
         }
         // The first builder uses the Play in-app review flow and shows only if its own conditions
         // are met. The application context is preferred for the review factory so the review
@@ -532,7 +532,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // Each threshold is written straight into the shared "awesome_app_rate" preferences before
         // showIfMeetsConditions reads them. apply() writes to memory at once and to disk later, so
         // the values are already visible to the check below.
-        SharedPreferences sharedPreferences = getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
@@ -540,14 +540,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         editor.apply();
         ratingBuilder2.setMode(3);
         Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 5.");
-        SharedPreferences sharedPreferences2 = getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         SharedPreferences.Editor editor2 = sharedPreferences2.edit();
         Intrinsics.checkNotNullExpressionValue(editor2, "editor");
         editor2.putInt("minimum_launch_times_to_show_again", 5);
         editor2.apply();
         Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
-        SharedPreferences sharedPreferences3 = getSharedPreferences("awesome_app_rate", 0);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
         SharedPreferences.Editor editor3 = sharedPreferences3.edit();
         Intrinsics.checkNotNullExpressionValue(editor3, "editor");
@@ -627,13 +627,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // A popup anchored to the view whose id matches the selected item is built and shown each
         // time a menu item is selected. If no view has that id, the anchor is null and showing it
         // throws IllegalStateException.
-        new SupportMenuInflater(this).inflate(2131558403, popupState.getMenu());
+        new SupportMenuInflater(this).inflate(R.menu.popup_menu, popupState.getMenu());
         popupState.show();
         // The click listener is set only after the popup is shown.
         popupState.setOnMenuItemClickListener(new ActivityCallback(this));
         if (menuItem.getItemId() == R.id.texthistory) {
             Intent intent = new Intent(this, TextHistoryListActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             trackAdCounter();
         }

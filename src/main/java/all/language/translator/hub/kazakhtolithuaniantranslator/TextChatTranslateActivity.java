@@ -217,10 +217,10 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                         // UI thread.
                         new Thread(new TranslateTask(textToTranslate, 13, this)).start();
                     } else {
-                        Toast.makeText(this, this.getString(2131820605), 0).show();
+                        Toast.makeText(this, this.getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, this.getString(2131820637), 0).show();
+                    Toast.makeText(this, this.getString(R.string.please_enter_text), Toast.LENGTH_SHORT).show();
                 }
 
                 // The field is cleared whether or not a translation was started.
@@ -233,7 +233,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 input.setText("");
                 this.handleAdCounter();
             } else {
-                MessageBar.make(v, this.getString(2131820637)).show();
+                MessageBar.make(v, this.getString(R.string.please_enter_text)).show();
                 this.handleAdCounter();
             }
         }
@@ -297,7 +297,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 throw null;
             }
 
-            topContainer.setVisibility(0);
+            topContainer.setVisibility(View.VISIBLE);
             this.runOnUiThread(new BannerRunnable(this, 0));
         } else {
             this.topAdView = new AdView(this);
@@ -308,7 +308,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 throw null;
             }
 
-            topContainer.setVisibility(8);
+            topContainer.setVisibility(View.GONE);
         }
 
         // The same rule applies to the bottom banner, driven by app_bottombanner_tag.
@@ -319,7 +319,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 throw null;
             }
 
-            bottomContainer.setVisibility(0);
+            bottomContainer.setVisibility(View.VISIBLE);
             this.runOnUiThread(new BannerRunnable(this, 1));
         } else {
             this.bottomAdView = new AdView(this);
@@ -330,7 +330,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 throw null;
             }
 
-            bottomContainer.setVisibility(8);
+            bottomContainer.setVisibility(View.GONE);
         }
 
         // The callback is registered with this activity as lifecycle owner, so the dispatcher
@@ -447,7 +447,7 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
             Intent intent = new Intent(this, MainActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought
             // forward and the activities above it, including this one, are finished.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.handleAdCounter();
         }

@@ -191,7 +191,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 throw null;
             }
 
-            topContainer.setVisibility(0);
+            topContainer.setVisibility(View.VISIBLE);
             this.runOnUiThread(new DetailBannerRunnable(this, 0));
         } else {
             this.topAdView = new AdView(this);
@@ -202,7 +202,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 throw null;
             }
 
-            topContainer.setVisibility(8);
+            topContainer.setVisibility(View.GONE);
         }
 
         if (config.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
@@ -212,7 +212,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 throw null;
             }
 
-            bottomContainer.setVisibility(0);
+            bottomContainer.setVisibility(View.VISIBLE);
             this.runOnUiThread(new DetailBannerRunnable(this, 1));
         } else {
             this.bottomAdView = new AdView(this);
@@ -223,7 +223,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 throw null;
             }
 
-            bottomContainer.setVisibility(8);
+            bottomContainer.setVisibility(View.GONE);
         }
 
         // Preloads the interstitial so handleAdCounter can show it once the counter reaches
@@ -253,7 +253,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
             Intent intent = new Intent(this, SubcategoryActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It returns to an existing
             // SubcategoryActivity and finishes the activities above it.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.handleAdCounter();
         }
@@ -335,13 +335,13 @@ public final class TextDetailsActivity extends AppCompatActivity {
             textL2.setText("");
             // The progress bar is shown before the load starts. When offline it stays visible and
             // the translation fields stay empty.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             if (NetworkUtils.isConnected(this)) {
                 // The load runs in this activity's lifecycleScope, which is cancelled when the
                 // activity is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTextTask(this, text, textL, textL2, progressBar));
             } else {
-                Toast.makeText(this, this.getString(2131820605), 0).show();
+                Toast.makeText(this, this.getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             }
 
             flipper = this.viewFlipper;

@@ -98,12 +98,12 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427371);
+        setContentView(R.layout.activity_voice_chat_translate);
 
-        Toolbar findViewById = findViewById(2131231348);
+        Toolbar findViewById = findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.toolbar = findViewById;
-        findViewById.setTitle(getResources().getString(2131820868));
+        findViewById.setTitle(getResources().getString(R.string.voice_chat_title));
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
@@ -121,10 +121,10 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
 
         AppState.status = "come";
 
-        View findViewById2 = findViewById(2131230804);
+        View findViewById2 = findViewById(R.id.ad_top_view_container);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.adtopviewcontainer = (FrameLayout) findViewById2;
-        View findViewById3 = findViewById(2131230805);
+        View findViewById3 = findViewById(R.id.ad_view_container);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.adContainerView = (FrameLayout) findViewById3;
 
@@ -158,7 +158,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         } else {
             AdView adView3 = new AdView(this);
             this.adViewtop = adView3;
-            adView3.setAdUnitId(getResources().getString(2131820578));
+            adView3.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout2 = this.adtopviewcontainer;
             if (frameLayout2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
@@ -178,7 +178,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         } else {
             AdView adView4 = new AdView(this);
             this.adView = adView4;
-            adView4.setAdUnitId(getResources().getString(2131820578));
+            adView4.setAdUnitId(getResources().getString(R.string.admob_banner));
             FrameLayout frameLayout4 = this.adContainerView;
             if (frameLayout4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
@@ -189,19 +189,19 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
 
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
-        View findViewById4 = findViewById(2131231261);
+        View findViewById4 = findViewById(R.id.sourcelanguage);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.sourcelanguage = (TextView) findViewById4;
-        View findViewById5 = findViewById(2131231314);
+        View findViewById5 = findViewById(R.id.targetlanguage);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.targetlanguage = (TextView) findViewById5;
-        View findViewById6 = findViewById(2131231245);
+        View findViewById6 = findViewById(R.id.send);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.send = (FloatingActionButton) findViewById6;
-        View findViewById7 = findViewById(2131231206);
+        View findViewById7 = findViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.recyclerView = (RecyclerView) findViewById7;
-        View findViewById8 = findViewById(2131231296);
+        View findViewById8 = findViewById(R.id.swap);
         Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.swap = (ImageView) findViewById8;
         TextView textView = this.sourcelanguage;
@@ -254,7 +254,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     @Override
     public void onClick(View view) {
         Intrinsics.checkNotNull(view);
-        if (view.getId() == 2131231296) {
+        if (view.getId() == R.id.swap) {
             Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
             ImageView imageView = this.swap;
             if (imageView == null) {
@@ -310,26 +310,26 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             AdCounter.sourceSpeechCode = str4b;
             // A swap counts as one action toward ads.
             handleAdCounter();
-        } else if (view.getId() == 2131231245) {
+        } else if (view.getId() == R.id.send) {
             // handleAdCounter runs only if launch returns normally. Any exception, including one
             // from launch, is printed and told to the user, so a failed voice start is not counted.
             try {
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.LANGUAGE", AdCounter.sourceSpeechCode);
-                intent.putExtra("android.speech.extra.PROMPT", getString(2131820851));
+                intent.putExtra("android.speech.extra.PROMPT", getString(R.string.speak_now));
                 this.startVoiceInputLauncher.launch(intent);
                 handleAdCounter();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this, getString(R.string.speech_not_supported), 0).show();
+                Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558400, menu);
+        getMenuInflater().inflate(R.menu.chat_menu, menu);
         return true;
     }
 
@@ -338,7 +338,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // The size is taken before clear(), since the list is empty afterwards.
-        if (itemId == 2131230781) {
+        if (itemId == R.id.clear) {
             CategoryAdapter adapter = this.messageAdapter;
             Intrinsics.checkNotNull(adapter);
             ArrayList items = adapter.items;
@@ -349,7 +349,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             handleAdCounter();
         } else if (itemId == 16908332) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             handleAdCounter();
         }
@@ -365,7 +365,7 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public final void loadInterstitialAd() {
         ComponentHolder builder = new ComponentHolder(26);
         AdRequest adRequest = new AdRequest(builder);
-        InterstitialAd.load(this, getResources().getString(2131820580), adRequest, new AdLoadListener(this, 12));
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial), adRequest, new AdLoadListener(this, 12));
     }
 
     // Shows, loads or skips ads depending on how the shared counter compares to the remote thresholds.

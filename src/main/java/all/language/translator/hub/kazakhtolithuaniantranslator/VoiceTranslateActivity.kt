@@ -113,7 +113,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == 2131230867) {
+        if (v.id == R.id.card_source_speak) {
             // Clears old input before recognition so the recognized text is not mixed with earlier
             // text.
             sourceText.setText("")
@@ -129,7 +129,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                         RecognizerIntent.EXTRA_LANGUAGE,
                         AdCounter.sourceSpeechCode
                     )
-                    putExtra(RecognizerIntent.EXTRA_PROMPT, getString(2131820851))
+                    putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speak_now))
                 }
                 speechLauncher.launch(intent)
             } catch (e: Exception) {
@@ -137,12 +137,12 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 Snackbar.make(v, getString(R.string.speech_not_supported), Snackbar.LENGTH_LONG).show()
             }
             updateAdCounter()
-        } else if (v.id == 2131230868) {
+        } else if (v.id == R.id.cardTargetSpeak) {
             // A new engine is created for each tap on the target speak card, replacing the
             // previous one, which is shut down.
             tts.shutdown()
             tts = TextToSpeech(this, TtsInitListener(this, 2))
-        } else if (v.id == 2131230861) {
+        } else if (v.id == R.id.cardCopy) {
             // Copies only when there is a translation; an empty result shows a message instead and
             // leaves the clipboard as it was.
             if (targetText.text.toString().isNotEmpty()) {
@@ -152,29 +152,29 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                     targetText.text.toString()
                 )
                 clipboard.setPrimaryClip(clip)
-                Snackbar.make(v, getString(2131820857), Snackbar.LENGTH_LONG).show()
+                Snackbar.make(v, getString(R.string.text_copied_clipboard), Snackbar.LENGTH_LONG).show()
             } else {
-                Snackbar.make(v, resources.getString(2131820784), Snackbar.LENGTH_LONG).show()
+                Snackbar.make(v, resources.getString(R.string.empty_text), Snackbar.LENGTH_LONG).show()
             }
             updateAdCounter()
-        } else if (v.id == 2131230859) {
+        } else if (v.id == R.id.cardClear) {
             sourceText.setText("")
             targetText.setText("")
             updateAdCounter()
-        } else if (v.id == 2131230865) {
+        } else if (v.id == R.id.cardShare) {
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 this.type = "text/plain"
                 putExtra(
                     Intent.EXTRA_SUBJECT,
-                    resources.getString(2131820846)
+                    resources.getString(R.string.share_subject)
                 )
                 putExtra(Intent.EXTRA_TEXT, targetText.text.toString())
             }
-            val shareIntent = Intent.createChooser(sendIntent, resources.getString(2131820583))
+            val shareIntent = Intent.createChooser(sendIntent, resources.getString(R.string.share_via))
             startActivity(shareIntent)
             updateAdCounter()
-        } else if (v.id == 2131231296) {
+        } else if (v.id == R.id.swap) {
             val rotate = AnimationUtils.loadAnimation(this, R.anim.rotate)
             swapButton.startAnimation(rotate)
 
@@ -234,13 +234,13 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                     // it is visible before any result can arrive.
                     Thread(TranslateTask(trimmed, 16, this)).start()
                 } else {
-                    Snackbar.make(v, getString(2131820605), Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(v, getString(R.string.no_network_connection), Snackbar.LENGTH_LONG).show()
                 }
             } else {
-                Snackbar.make(v, getString(2131820637), Snackbar.LENGTH_LONG).show()
+                Snackbar.make(v, getString(R.string.please_enter_text), Snackbar.LENGTH_LONG).show()
             }
             updateAdCounter()
-        } else if (v.id == 2131231363) {
+        } else if (v.id == R.id.translate_button) {
             // Trims before the emptiness check, so input made only of spaces or control characters
             // gets the empty-input message and no translation is started.
             if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
@@ -249,10 +249,10 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
                     progressBar.visibility = View.VISIBLE
                     Thread(TranslateTask(trimmed, 16, this)).start()
                 } else {
-                    Snackbar.make(v, getString(2131820605), Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(v, getString(R.string.no_network_connection), Snackbar.LENGTH_LONG).show()
                 }
             } else {
-                Snackbar.make(v, getString(2131820637), Snackbar.LENGTH_LONG).show()
+                Snackbar.make(v, getString(R.string.please_enter_text), Snackbar.LENGTH_LONG).show()
             }
             updateAdCounter()
         }
@@ -260,10 +260,10 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427372)
+        setContentView(R.layout.activity_voice_translate)
 
-        toolbar = findViewById(2131231348)
-        toolbar.title = resources.getString(2131820882)
+        toolbar = findViewById(R.id.toolbar)
+        toolbar.title = resources.getString(R.string.voice_translator)
         setSupportActionBar(toolbar)
         if ((supportActionBar != null)) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -273,8 +273,8 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
         // This value has to be set before the banner checks below compare remote tags against it.
         AppState.status = "come"
-        adTopContainer = findViewById(2131230804)
-        adBottomContainer = findViewById(2131230805)
+        adTopContainer = findViewById(R.id.ad_top_view_container)
+        adBottomContainer = findViewById(R.id.ad_view_container)
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         inAppMessaging = FirebaseInAppMessaging.getInstance()
@@ -290,7 +290,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             runOnUiThread(ShowBannerRunnable(this, 0))
         } else {
             topAdView = AdView(this)
-            topAdView!!.setAdUnitId(resources.getString(2131820578))
+            topAdView!!.setAdUnitId(resources.getString(R.string.admob_banner))
             adTopContainer.visibility = View.GONE
         }
 
@@ -301,7 +301,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
             runOnUiThread(ShowBannerRunnable(this, 1))
         } else {
             bottomAdView = AdView(this)
-            bottomAdView!!.setAdUnitId(resources.getString(2131820578))
+            bottomAdView!!.setAdUnitId(resources.getString(R.string.admob_banner))
             adBottomContainer.visibility = View.GONE
         }
 
@@ -310,18 +310,18 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
         onBackPressedDispatcher.addCallback(this, backCallback)
         translationHelper = TranslationHelper(12, this)
 
-        progressBar = findViewById(2131231198)
-        sourceText = findViewById(2131231262)
-        cardSourceSpeak = findViewById(2131230867)
-        cardTargetSpeak = findViewById(2131230868)
-        cardCopy = findViewById(2131230861)
-        cardClear = findViewById(2131230859)
-        cardShare = findViewById(2131230865)
-        targetText = findViewById(2131231315)
-        sourceLanguage = findViewById(2131231261)
-        targetLanguage = findViewById(2131231314)
-        swapButton = findViewById(2131231296)
-        translateButton = findViewById(2131231363)
+        progressBar = findViewById(R.id.progress_bar)
+        sourceText = findViewById(R.id.source_text)
+        cardSourceSpeak = findViewById(R.id.card_source_speak)
+        cardTargetSpeak = findViewById(R.id.cardTargetSpeak)
+        cardCopy = findViewById(R.id.cardCopy)
+        cardClear = findViewById(R.id.cardClear)
+        cardShare = findViewById(R.id.cardShare)
+        targetText = findViewById(R.id.target_text)
+        sourceLanguage = findViewById(R.id.sourcelanguage)
+        targetLanguage = findViewById(R.id.targetlanguage)
+        swapButton = findViewById(R.id.swap)
+        translateButton = findViewById(R.id.translate_button)
 
         cardSourceSpeak.setOnClickListener(this)
         cardTargetSpeak.setOnClickListener(this)
@@ -355,7 +355,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131558402, menu)
+        menuInflater.inflate(R.menu.menu, menu)
         return true
     }
 
@@ -382,7 +382,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
-        if (id == 2131230784) {
+        if (id == R.id.history) {
             val intent: Intent = Intent(this, TextHistoryListActivity::class.java)
             // CLEAR_TOP reuses an existing instance in the back stack instead of stacking another
             // copy.
@@ -438,7 +438,7 @@ class VoiceTranslateActivity : AppCompatActivity(), View.OnClickListener {
         AdRequest.Builder().build().let { request ->
             InterstitialAd.load(
                 this,
-                resources.getString(2131820580),
+                resources.getString(R.string.admob_interstitial),
                 request,
                 AdLoadListener(this, 13)
             )

@@ -1,44 +1,45 @@
 package app.content;
 
-import app.encoding.CharsetEncoding;
-import app.http.ContentType;
+import io.ktor.http.ContentType;
+import io.ktor.http.ContentTypesKt;
+import io.ktor.http.content.OutgoingContent;
+import io.ktor.utils.io.charsets.CharsetJVMKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import app.util.ContentCharsets;
 
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 
 /**
  * Holds text already encoded to bytes once at construction, so the reported length always matches
- * the bytes that getBytes returns.
+ * the bytes that bytes() returns.
  */
-public final class TextContent extends ByteArrayContent {
+public final class TextContent extends OutgoingContent.ByteArrayContent {
     public final byte[] bytes;
     public final ContentType contentType;
     public final String text;
 
     public TextContent(String text, ContentType contentType) {
         super();
-        byte[] trim;
+        byte[] encoded;
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.text = text;
         this.contentType = contentType;
-        Charset charset_1 = ContentCharsets.charsetOf(contentType);
+        Charset declared = ContentTypesKt.charset(contentType);
         // A content type with no charset parameter is encoded as UTF-8.
-        Charset charset = charset_1 == null ? Charsets.UTF_8 : charset_1;
+        Charset charset = declared == null ? Charsets.UTF_8 : declared;
         // UTF-8 goes through the direct string encoder; any other charset needs a fresh
         // CharsetEncoder, because an encoder instance keeps state and is not shared.
         if (Intrinsics.areEqual(charset, Charsets.UTF_8)) {
-            trim = StringsKt.encodeToByteArray(text);
+            encoded = StringsKt.encodeToByteArray(text);
         } else {
-            CharsetEncoder charsetEncoderNewEncoder = charset.newEncoder();
-            Intrinsics.checkNotNullExpressionValue(charsetEncoderNewEncoder, "charset.newEncoder()");
-            trim = CharsetEncoding.encode(charsetEncoderNewEncoder, text, text.length());
+            CharsetEncoder encoder = charset.newEncoder();
+            Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
+            encoded = CharsetJVMKt.encodeToByteArray(encoder, text, 0, text.length());
         }
-        this.bytes = trim;
+        this.bytes = encoded;
     }
 
     @Override
@@ -53,7 +54,7 @@ public final class TextContent extends ByteArrayContent {
     }
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] bytes() {
         return this.bytes;
     }
 

@@ -14,15 +14,15 @@ public final class ContentInfoApi {
         return new ContentInfo.Builder(clip, source);
     }
 
-    public static void applyExtras(ContentInfo.Builder builder, Bundle extras) {
+    public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
         builder.setExtras(extras);
     }
 
-    public static void setContentUri(ContentInfo.Builder builder, Uri uri) {
+    public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
         builder.setLinkUri(uri);
     }
 
-    public static void setCategory(ContentInfo.Builder builder, int flags) {
+    public static void setFlags(ContentInfo.Builder builder, int flags) {
         builder.setFlags(flags);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 public interface ContentBuilder {
     ContentPayload build();
 
-    void applyExtras(Bundle bundle);
+    void setExtras(Bundle bundle);
 
-    void setContentUri(Uri uri);
+    void setLinkUri(Uri uri);
 
-    void setCategory(int category);
+    void setFlags(int flags);
 }

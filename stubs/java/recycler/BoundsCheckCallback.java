@@ -6,11 +6,11 @@ import android.view.View;
 public interface BoundsCheckCallback {
     View getChildAt(int index);
 
-    int getChildCount();
+    int getParentStart();
 
-    int getRemainingSpace();
+    int getParentEnd();
 
-    int getLeftOffset(View view);
+    int getChildStart(View view);
 
-    int getRightOffset(View view);
+    int getChildEnd(View view);
 }

@@ -79,7 +79,6 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,7 +99,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -147,8 +145,8 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public void applyExtras(Bundle bundle) {
-        ContentInfoApi.applyExtras((ContentInfo.Builder) this.value, bundle);
+    public void setExtras(Bundle bundle) {
+        ContentInfoApi.setExtras((ContentInfo.Builder) this.value, bundle);
     }
 
     @Override
@@ -180,8 +178,8 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public void setContentUri(Uri uri) {
-        ContentInfoApi.setContentUri((ContentInfo.Builder) this.value, uri);
+    public void setLinkUri(Uri uri) {
+        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.value, uri);
     }
 
     @Override
@@ -202,7 +200,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                             // become failures with a readable message, and any other code returns
                             // the original failed task unchanged.
                             if (code == 43001 || code == 43002 || code == 43003 || code == 17) {
-                                obj = ((AppSetIdSource) client.fallback).requestAppSetId();
+                                obj = client.fallback.requestAppSetId();
                             } else if (code == 43000) {
                                 return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                             } else {
@@ -226,7 +224,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
 
     public void closeConnections() {
         ConnectionPool connectionPool = (ConnectionPool) this.value;
-        Iterator it = ((ConcurrentLinkedQueue) connectionPool.connections).iterator();
+        Iterator it = connectionPool.connections.iterator();
         Intrinsics.checkNotNullExpressionValue(it, "connections.iterator()");
         while (it.hasNext()) {
             PooledConnection pooledConnection = (PooledConnection) it.next();
@@ -251,8 +249,8 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
         }
         // The listener's pending work is canceled only once no connections remain, whether or not
         // this pass removed any.
-        if (((ConcurrentLinkedQueue) connectionPool.connections).isEmpty()) {
-            ((Listener) connectionPool.listener).cancelAll();
+        if (connectionPool.connections.isEmpty()) {
+            connectionPool.listener.cancelAll();
         }
     }
 
@@ -270,7 +268,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public int getChildCount() {
+    public int getParentStart() {
         return ((RecyclerLayoutState) this.value).getPaddingLeft();
     }
 
@@ -280,8 +278,8 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public void setCategory(int category) {
-        ContentInfoApi.setCategory((ContentInfo.Builder) this.value, category);
+    public void setFlags(int flags) {
+        ContentInfoApi.setFlags((ContentInfo.Builder) this.value, flags);
     }
 
     // Hands the stream over once; later calls get null.
@@ -292,23 +290,21 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public int getRightOffset(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+    public int getChildEnd(View view) {
+        RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
         // The right edge includes the decoration inset and the right margin, so, for example,
         // right 100, inset 4 and margin 8 give 112.
-        return view.getRight() + ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.right + layoutParams.rightMargin;
+        return view.getRight() + layoutParams.decorInsets.right + layoutParams.rightMargin;
     }
 
     @Override
     public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
-        ContentProviderClient contentProviderClient;
-        ContentProviderClient contentProviderClient2 = (ContentProviderClient) this.value;
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.value;
         // A null client yields a null cursor, as does a RemoteException from the provider.
-        if (contentProviderClient2 == null) {
+        if (contentProviderClient == null) {
             return null;
         }
         try {
-            contentProviderClient = contentProviderClient2;
             return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
@@ -322,18 +318,18 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
     }
 
     @Override
-    public int getRemainingSpace() {
+    public int getParentEnd() {
         RecyclerLayoutState layoutState = (RecyclerLayoutState) this.value;
         // For example, a width of 300 with a right padding of 16 leaves 284.
         return layoutState.width - layoutState.getPaddingRight();
     }
 
     @Override
-    public int getLeftOffset(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+    public int getChildStart(View view) {
+        RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
         // The left edge subtracts the decoration inset and the left margin, so, for example, left
         // 20, inset 4 and margin 8 give 8.
-        return view.getLeft() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.left - layoutParams.leftMargin;
+        return view.getLeft() - layoutParams.decorInsets.left - layoutParams.leftMargin;
     }
 
     @Override
@@ -372,7 +368,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("/");
-            sb.append((String) ((ClientStream) this.value).method.fullMethodName);
+            sb.append(((ClientStream) this.value).method.fullMethodName);
             String path = sb.toString();
             // A non-null payload switches the stream to GET and appends the encoded bytes as the
             // query string; for example, method "svc/Get" with a payload gives a path of
@@ -415,7 +411,7 @@ public final class ComponentHolder implements BoundsCheckCallback, InstanceProvi
                     handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
-                        handler = (Handler) Handler.class
+                        handler = Handler.class
                                 .getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
                                 .newInstance(mainLooper, null, Boolean.TRUE);
                     } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {

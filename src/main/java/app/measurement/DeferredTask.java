@@ -56,7 +56,7 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0:
                 MeasurementManager measurementManager = (MeasurementManager) target;
-                String googleAppId = ((MeasurementHost) measurementManager.host).appInfo().getGoogleAppId();
+                String googleAppId = measurementManager.host.appInfo().getGoogleAppId();
                 // Bundle consent is applied only when no google app id is configured. Otherwise
                 // the bundle is dropped and only a log line is written.
                 if (TextUtils.isEmpty(googleAppId)) {
@@ -72,7 +72,7 @@ public final class DeferredTask implements Runnable {
                 // work while trackEvent runs.
                 tracker.trackEvent((EventData) target, false, time);
                 tracker.pending = null;
-                ServiceClient client = ServiceLocator.clientFor((MeasurementHost) tracker.host);
+                ServiceClient client = ServiceLocator.clientFor(tracker.host);
                 // The follow-up client task is queued only after pending has been reset.
                 client.enqueue(new ClientTask(24, client, null, false));
                 break;

@@ -137,7 +137,7 @@ public class ComponentHolderTest {
     }
 
     @Test
-    public void role27FirstSignalReleasesTheLatch() {
+    public void role27FirstCallReleasesTheLatch() {
         for (int call = 0; call < 3; call++) {
             ComponentHolder holder = new ComponentHolder(27);
             CountDownLatch latch = (CountDownLatch) holder.value;
@@ -229,15 +229,15 @@ public class ComponentHolderTest {
     }
 
     @Test
-    public void role20BuildsContentWithUriExtrasAndCategory() {
+    public void role20BuildsContentWithLinkUriExtrasAndFlags() {
         ClipData clip = ClipData.newPlainText("label", "text");
         ComponentHolder builder = new ComponentHolder(clip, ContentInfo.SOURCE_CLIPBOARD);
         Uri uri = Uri.parse("https://example.org/a");
         Bundle extras = new Bundle();
         extras.putString("k", "v");
-        builder.setContentUri(uri);
-        builder.applyExtras(extras);
-        builder.setCategory(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
+        builder.setLinkUri(uri);
+        builder.setExtras(extras);
+        builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
         ContentInfo info = ((PlatformContentInfo) builder.build().content).info;
         assertSame(clip, info.getClip());
         assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
@@ -272,10 +272,10 @@ public class ComponentHolderTest {
         child.setLayoutParams(params);
         child.layout(20, 0, 100, 10);
         ComponentHolder bounds = new ComponentHolder(0, new RecyclerLayoutState(parent));
-        assertEquals(8, bounds.getLeftOffset(child));
-        assertEquals(112, bounds.getRightOffset(child));
-        assertEquals(10, bounds.getChildCount());
-        assertEquals(284, bounds.getRemainingSpace());
+        assertEquals(8, bounds.getChildStart(child));
+        assertEquals(112, bounds.getChildEnd(child));
+        assertEquals(10, bounds.getParentStart());
+        assertEquals(284, bounds.getParentEnd());
         assertSame(child, bounds.getChildAt(0));
     }
 

@@ -585,7 +585,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 throw null;
             }
             // The privacy settings item is shown only when the consent status equals 3.
-            findItem.setVisible(((ConsentInformation) consentManager.consentInformation).getConsentStatus() == 3);
+            findItem.setVisible(consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -599,9 +599,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         // The install listener is unregistered while holding the client's lock, so a registration
         // running at the same time on the same client cannot interleave with it.
-        AppUpdateManager updateClient = (AppUpdateManager) updateManager.appUpdateManager;
+        AppUpdateManager updateClient = updateManager.appUpdateManager;
         if (updateClient != null) {
-            InstallStateUpdatedListener installListener = (InstallStateUpdatedListener) updateManager.installListener;
+            InstallStateUpdatedListener installListener = updateManager.installListener;
             synchronized (updateClient) {
                 updateClient.unregisterListener(installListener);
             }
@@ -667,7 +667,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             Intrinsics.throwUninitializedPropertyAccessException("inAppUpdate");
             throw null;
         }
-        AppUpdateManager updateClient = (AppUpdateManager) updateManager.appUpdateManager;
+        AppUpdateManager updateClient = updateManager.appUpdateManager;
         if (updateClient != null) {
             Task<AppUpdateInfo> task = updateClient.getAppUpdateInfo();
             if (task != null) {

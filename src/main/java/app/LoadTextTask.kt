@@ -11,19 +11,19 @@ import kotlinx.coroutines.withContext
 import tasks.TranslateTask
 
 /**
- * Translates the sentence shown in [text] into Kazakh ([textL]) and Lithuanian ([textL2]) on the
- * IO dispatcher, then shows both and hides [progressBar] back on the activity's main scope. A
- * failed request leaves its field empty.
+ * Translates the sentence shown in [text] into Kazakh ([kazakhView]) and Lithuanian
+ * ([lithuanianView]) on the IO dispatcher, then shows both and hides [progressBar] back on the
+ * activity's main scope. A failed request leaves its field empty.
  */
 class LoadTextTask(
-    private val activity: TextDetailsActivity, private val text: TextView, private val textL: TextView,
-    private val textL2: TextView, private val progressBar: ProgressBar
+    private val activity: TextDetailsActivity, private val text: TextView, private val kazakhView: TextView,
+    private val lithuanianView: TextView, private val progressBar: ProgressBar
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val sentence = text.text.toString()
         val (kazakh, lithuanian) = withContext(Dispatchers.IO) { translate(sentence, "kk") to translate(sentence, "lt") }
-        textL.text = kazakh
-        textL2.text = lithuanian
+        kazakhView.text = kazakh
+        lithuanianView.text = lithuanian
         progressBar.visibility = View.GONE
     }
 

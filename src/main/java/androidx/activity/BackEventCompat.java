@@ -17,14 +17,14 @@ public final class BackEventCompat {
     public BackEventCompat(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         Api34Impl backEventApi = Api34Impl.INSTANCE;
-        float touchX2 = backEventApi.touchX(backEvent);
-        float touchY2 = backEventApi.touchY(backEvent);
-        float progress2 = backEventApi.progress(backEvent);
-        int swipeEdge2 = backEventApi.swipeEdge(backEvent);
-        this.touchX = touchX2;
-        this.touchY = touchY2;
-        this.progress = progress2;
-        this.swipeEdge = swipeEdge2;
+        float x = backEventApi.touchX(backEvent);
+        float y = backEventApi.touchY(backEvent);
+        float progressValue = backEventApi.progress(backEvent);
+        int edge = backEventApi.swipeEdge(backEvent);
+        this.touchX = x;
+        this.touchY = y;
+        this.progress = progressValue;
+        this.swipeEdge = edge;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         ParcelHelper.writeTypedObject(data, requestInfo);
         // Code 11 expects a reply holding one string, the app instance id, which may be null.
         Parcel reply = transactWithReply(data, 11);
-        String readString = reply.readString();
+        String appInstanceId = reply.readString();
         reply.recycle();
-        return readString;
+        return appInstanceId;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         Parcel reply = transactWithReply(data, 16);
         // The reply is read as a typed list with the matching CREATOR. A list of another type in
         // the reply would fail to unmarshal.
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
+        ArrayList conditionalProperties = reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return conditionalProperties;
     }
 
     @Override
@@ -96,9 +96,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         data.writeInt(includeAll ? 1 : 0);
         ParcelHelper.writeTypedObject(data, requestInfo);
         Parcel reply = transactWithReply(data, 14);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
+        ArrayList userProperties = reply.createTypedArrayList(UserAttribute.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return userProperties;
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         ParcelHelper.writeTypedObject(data, requestInfo);
         ParcelHelper.writeTypedObject(data, bundle);
         Parcel reply = transactWithReply(data, 24);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(TriggeredEvent.CREATOR);
+        ArrayList triggeredEvents = reply.createTypedArrayList(TriggeredEvent.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return triggeredEvents;
     }
 
     @Override
@@ -160,9 +160,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         // null.
         data.writeString(appId);
         Parcel reply = transactWithReply(data, 9);
-        byte[] createByteArray = reply.createByteArray();
+        byte[] bundleBytes = reply.createByteArray();
         reply.recycle();
-        return createByteArray;
+        return bundleBytes;
     }
 
     @Override
@@ -173,9 +173,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         data.writeString(prefix);
         data.writeInt(includeAll ? 1 : 0);
         Parcel reply = transactWithReply(data, 15);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(UserAttribute.CREATOR);
+        ArrayList userProperties = reply.createTypedArrayList(UserAttribute.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return userProperties;
     }
 
     @Override
@@ -185,9 +185,9 @@ public final class MeasurementServiceProxy extends ProxyBase implements Measurem
         data.writeString(origin);
         data.writeString(prefix);
         Parcel reply = transactWithReply(data, 17);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
+        ArrayList conditionalProperties = reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return conditionalProperties;
     }
 
     @Override

@@ -170,14 +170,14 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             ChatMessage chatMessage = (ChatMessage) arrayList.get(position);
             if (NetworkUtils.isConnected(this)) {
                 if (position >= 0 && position < arrayList.size()) {
-                    ChatMessage chatMessage2 = (ChatMessage) arrayList.get(position);
-                    if (!chatMessage2.isLoading) {
+                    ChatMessage messageAtPosition = (ChatMessage) arrayList.get(position);
+                    if (!messageAtPosition.isLoading) {
                         // Both branches replace the text with the same waiting text and set the
                         // loading flag.
                         if (isUser) {
-                            updateItem(position, ChatMessage.copy(chatMessage2, "Please wait...", true));
+                            updateItem(position, ChatMessage.copy(messageAtPosition, "Please wait...", true));
                         } else {
-                            updateItem(position, ChatMessage.copy(chatMessage2, "Please wait...", true));
+                            updateItem(position, ChatMessage.copy(messageAtPosition, "Please wait...", true));
                         }
                     }
                 }
@@ -186,18 +186,18 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 Ref.ObjectRef queryRef = new Ref.ObjectRef();
                 // Lowercases the first character before URL-encoding. Empty text would throw on
                 // charAt(0).
-                char lowerCase = Character.toLowerCase(text.charAt(0));
-                String strSubstring = text.substring(1);
-                Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-                String s = lowerCase + strSubstring;
-                queryRef.element = s;
+                char lowerFirstChar = Character.toLowerCase(text.charAt(0));
+                String remainingText = text.substring(1);
+                Intrinsics.checkNotNullExpressionValue(remainingText, "substring(...)");
+                String queryText = lowerFirstChar + remainingText;
+                queryRef.element = queryText;
                 // From API 33 the Charset overload is used; older versions use the charset-name
                 // overload, which declares a checked exception.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    queryRef.element = URLEncoder.encode(s, StandardCharsets.UTF_8);
+                    queryRef.element = URLEncoder.encode(queryText, StandardCharsets.UTF_8);
                     Intrinsics.checkNotNull(queryRef.element);
                 } else {
-                    queryRef.element = URLEncoder.encode(s, "UTF-8");
+                    queryRef.element = URLEncoder.encode(queryText, "UTF-8");
                     Intrinsics.checkNotNull(queryRef.element);
                 }
                 // The task runs in the lifecycle scope of this activity, so it is cancelled when
@@ -224,14 +224,14 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 // Each send attempt is counted in preferences before anything else happens; a
                 // blank one gives its count back below.
                 int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE) + 1;
-                SharedPreferences sharedPreferences2 = this.sharedPreferences;
-                if (sharedPreferences2 == null) {
+                SharedPreferences prefsToUpdate = this.sharedPreferences;
+                if (prefsToUpdate == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                SharedPreferences.Editor editorEdit = sharedPreferences2.edit();
-                editorEdit.putInt("ClickCount", clickCount);
-                editorEdit.apply();
+                SharedPreferences.Editor editor = prefsToUpdate.edit();
+                editor.putInt("ClickCount", clickCount);
+                editor.apply();
                 // The count was already incremented, so a value of 6 or more means five sends were
                 // used before this one, matching the limit of 5 checked in onCreate.
                 if (clickCount >= 6) {
@@ -241,57 +241,57 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                         throw null;
                     }
                     floatingActionButton.setEnabled(false);
-                    RecyclerView recyclerView = this.recyclerView;
-                    if (recyclerView == null) {
+                    RecyclerView chatListToHide = this.recyclerView;
+                    if (chatListToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView.setVisibility(View.GONE);
-                    TextView textView = this.maxReachedText;
-                    if (textView == null) {
+                    chatListToHide.setVisibility(View.GONE);
+                    TextView maxReachedToShow = this.maxReachedText;
+                    if (maxReachedToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
-                    textView.setVisibility(View.VISIBLE);
+                    maxReachedToShow.setVisibility(View.VISIBLE);
                     Toast.makeText(this, getResources().getString(app.constant.R.string.max_reached), Toast.LENGTH_SHORT).show();
                 } else {
-                    RecyclerView recyclerView2 = this.recyclerView;
-                    if (recyclerView2 == null) {
+                    RecyclerView chatListToShow = this.recyclerView;
+                    if (chatListToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView2.setVisibility(View.VISIBLE);
-                    TextView textView2 = this.maxReachedText;
-                    if (textView2 == null) {
+                    chatListToShow.setVisibility(View.VISIBLE);
+                    TextView maxReachedToHide = this.maxReachedText;
+                    if (maxReachedToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
-                    textView2.setVisibility(View.GONE);
-                    EditText editText = this.inputEditText;
-                    if (editText == null) {
+                    maxReachedToHide.setVisibility(View.GONE);
+                    EditText inputField = this.inputEditText;
+                    if (inputField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("typehere");
                         throw null;
                     }
-                    String string = editText.getText().toString();
+                    String messageText = inputField.getText().toString();
                     // Blank input is not sent and does not use up a daily send, but it still counts
                     // toward the ad counter.
-                    if (StringsKt.isBlank(string)) {
+                    if (StringsKt.isBlank(messageText)) {
                         MessageBar.make(view, getString(app.constant.R.string.enter_message)).show();
-                        sharedPreferences2.edit().putInt("ClickCount", clickCount - 1).apply();
+                        prefsToUpdate.edit().putInt("ClickCount", clickCount - 1).apply();
                         updateAdCounter();
                     } else {
                         // The user message is shown before the request is launched, so the reply
                         // lands below it.
-                        addMessage(string, true);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateRequest(this, string));
-                        EditText editText2 = this.inputEditText;
-                        if (editText2 == null) {
+                        addMessage(messageText, true);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateRequest(this, messageText));
+                        EditText inputToClear = this.inputEditText;
+                        if (inputToClear == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("typehere");
                             throw null;
                         }
                         // The input is cleared only after its text has been captured for the
                         // request.
-                        editText2.getText().clear();
+                        inputToClear.getText().clear();
                         updateAdCounter();
                     }
                 }
@@ -307,47 +307,47 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(app.constant.R.layout.activity_ai_text_chat_translate);
 
-        View viewFindViewById = findViewById(app.constant.R.id.toolbar_translation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        Toolbar toolbar = (Toolbar) viewFindViewById;
+        View toolbarView = findViewById(app.constant.R.id.toolbar_translation);
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
+        Toolbar toolbar = (Toolbar) toolbarView;
         this.toolbar = toolbar;
         toolbar.setTitle(getResources().getString(app.constant.R.string.translation));
-        Toolbar toolbar2 = this.toolbar;
-        if (toolbar2 == null) {
+        Toolbar supportToolbar = this.toolbar;
+        if (supportToolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(supportToolbar);
         if (getSupportActionBar() != null) {
-            ActionBar supportActionBar = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar supportActionBar2 = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.show();
+            ActionBar actionBarWithUp = getSupportActionBar();
+            Intrinsics.checkNotNull(actionBarWithUp);
+            actionBarWithUp.setDisplayHomeAsUpEnabled(true);
+            ActionBar actionBarToShow = getSupportActionBar();
+            Intrinsics.checkNotNull(actionBarToShow);
+            actionBarToShow.show();
         }
         this.chatClient = new TranslatorClient(TranslatorConfig.geminiModel, TranslatorConfig.aiKey);
         // Shared status flag that other screens read; the value must stay "come".
         AppState.status = "come";
 
-        SharedPreferences sharedPreferences = getSharedPreferences("AI_Text_Gemini_ClickPrefs", DEFAULT_VALUE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        this.sharedPreferences = sharedPreferences;
+        SharedPreferences loadedPrefs = getSharedPreferences("AI_Text_Gemini_ClickPrefs", DEFAULT_VALUE);
+        Intrinsics.checkNotNullExpressionValue(loadedPrefs, "getSharedPreferences(...)");
+        this.sharedPreferences = loadedPrefs;
 
-        View viewFindViewById1 = findViewById(app.constant.R.id.adtopviewcontainer);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById1, "findViewById(...)");
-        this.topAdContainer = (FrameLayout) viewFindViewById1;
-        View viewFindViewById2 = findViewById(app.constant.R.id.adviewcontainer);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.bottomAdContainer = (FrameLayout) viewFindViewById2;
+        View topContainerView = findViewById(app.constant.R.id.adtopviewcontainer);
+        Intrinsics.checkNotNullExpressionValue(topContainerView, "findViewById(...)");
+        this.topAdContainer = (FrameLayout) topContainerView;
+        View bottomContainerView = findViewById(app.constant.R.id.adviewcontainer);
+        Intrinsics.checkNotNullExpressionValue(bottomContainerView, "findViewById(...)");
+        this.bottomAdContainer = (FrameLayout) bottomContainerView;
 
-        FirebaseAnalytics firebaseAnalyticsInstance = FirebaseAnalytics.getInstance(this);
-        Intrinsics.checkNotNullExpressionValue(firebaseAnalyticsInstance, "getInstance(...)");
-        this.firebaseAnalytics = firebaseAnalyticsInstance;
-        FirebaseInAppMessaging messagingInstance = FirebaseInAppMessaging.getInstance();
-        Intrinsics.checkNotNullExpressionValue(messagingInstance, "getInstance(...)");
-        this.inAppMessaging = messagingInstance;
-        messagingInstance.setAutomaticDataCollectionEnabled(true);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(...)");
+        this.firebaseAnalytics = analytics;
+        FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
+        Intrinsics.checkNotNullExpressionValue(messaging, "getInstance(...)");
+        this.inAppMessaging = messaging;
+        messaging.setAutomaticDataCollectionEnabled(true);
         FirebaseInAppMessaging inAppMessaging = this.inAppMessaging;
         if (inAppMessaging == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
@@ -360,84 +360,84 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         // Remote config decides whether the top banner is loaded through BannerLoader; otherwise a
         // banner view is created with an ad unit id but its container stays hidden.
         if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
-            FrameLayout frameLayout = this.topAdContainer;
-            if (frameLayout == null) {
+            FrameLayout topContainerToShow = this.topAdContainer;
+            if (topContainerToShow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout.setVisibility(View.VISIBLE);
+            topContainerToShow.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerLoader(this, 0));
         } else {
             this.topAdView = new AdView(this);
             AdView topBanner = this.topAdView;
             topBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
-            FrameLayout frameLayout2 = this.topAdContainer;
-            if (frameLayout2 == null) {
+            FrameLayout topContainerToHide = this.topAdContainer;
+            if (topContainerToHide == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(View.GONE);
+            topContainerToHide.setVisibility(View.GONE);
         }
         if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
-            FrameLayout frameLayout3 = this.bottomAdContainer;
-            if (frameLayout3 == null) {
+            FrameLayout bottomContainerToShow = this.bottomAdContainer;
+            if (bottomContainerToShow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout3.setVisibility(View.VISIBLE);
+            bottomContainerToShow.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerLoader(this, 1));
         } else {
             this.bottomAdView = new AdView(this);
             AdView bottomBanner = this.bottomAdView;
             bottomBanner.setAdUnitId(getResources().getString(app.constant.R.string.ad_mob_adaptive_banner_id));
-            FrameLayout frameLayout4 = this.bottomAdContainer;
-            if (frameLayout4 == null) {
+            FrameLayout bottomContainerToHide = this.bottomAdContainer;
+            if (bottomContainerToHide == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout4.setVisibility(View.GONE);
+            bottomContainerToHide.setVisibility(View.GONE);
         }
         // Registered with this activity as the lifecycle owner, so the callback is removed
         // automatically on destroy.
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
 
-        View viewFindViewById3 = findViewById(app.constant.R.id.typehere);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-        this.inputEditText = (EditText) viewFindViewById3;
-        View viewFindViewById4 = findViewById(app.constant.R.id.send);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-        this.sendButton = (FloatingActionButton) viewFindViewById4;
-        View viewFindViewById5 = findViewById(app.constant.R.id.tv_max);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
-        this.maxReachedText = (TextView) viewFindViewById5;
-        View viewFindViewById6 = findViewById(app.constant.R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
-        this.recyclerView = (RecyclerView) viewFindViewById6;
-        View viewFindViewById7 = findViewById(app.constant.R.id.tvCounter);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
-        this.counterTextView = (TextView) viewFindViewById7;
+        View inputView = findViewById(app.constant.R.id.typehere);
+        Intrinsics.checkNotNullExpressionValue(inputView, "findViewById(...)");
+        this.inputEditText = (EditText) inputView;
+        View sendView = findViewById(app.constant.R.id.send);
+        Intrinsics.checkNotNullExpressionValue(sendView, "findViewById(...)");
+        this.sendButton = (FloatingActionButton) sendView;
+        View maxReachedView = findViewById(app.constant.R.id.tv_max);
+        Intrinsics.checkNotNullExpressionValue(maxReachedView, "findViewById(...)");
+        this.maxReachedText = (TextView) maxReachedView;
+        View chatListView = findViewById(app.constant.R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(chatListView, "findViewById(...)");
+        this.recyclerView = (RecyclerView) chatListView;
+        View counterView = findViewById(app.constant.R.id.tvCounter);
+        Intrinsics.checkNotNullExpressionValue(counterView, "findViewById(...)");
+        this.counterTextView = (TextView) counterView;
 
-        FloatingActionButton floatingActionButton = this.sendButton;
-        if (floatingActionButton == null) {
+        FloatingActionButton sendFab = this.sendButton;
+        if (sendFab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
-        floatingActionButton.setOnClickListener(this);
-        RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView == null) {
+        sendFab.setOnClickListener(this);
+        RecyclerView chatList = this.recyclerView;
+        if (chatList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // The argument 1 gives vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        chatList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         MessageAdapter messageAdapter = new MessageAdapter(this, this.messages, this);
         this.adapter = messageAdapter;
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 == null) {
+        RecyclerView chatListForAdapter = this.recyclerView;
+        if (chatListForAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView2.setAdapter(messageAdapter);
+        chatListForAdapter.setAdapter(messageAdapter);
         // The click counter is reset once per calendar day (yyyyMMdd as an int).
         int today = 0;
         try {
@@ -450,77 +450,77 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             today = -1;
         }
 
-        SharedPreferences sharedPreferences2 = this.sharedPreferences;
-        if (sharedPreferences2 == null) {
+        SharedPreferences resetDatePrefs = this.sharedPreferences;
+        if (resetDatePrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
         // The count is reset whenever the stored date differs from today, including on first run
         // when nothing has been stored yet.
-        if (today != sharedPreferences2.getInt("LastResetDate", -1)) {
-            SharedPreferences sharedPreferences3 = this.sharedPreferences;
-            if (sharedPreferences3 == null) {
+        if (today != resetDatePrefs.getInt("LastResetDate", -1)) {
+            SharedPreferences prefsToReset = this.sharedPreferences;
+            if (prefsToReset == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            SharedPreferences.Editor editorEdit = sharedPreferences3.edit();
-            editorEdit.putInt("ClickCount", 0);
-            editorEdit.putInt("LastResetDate", today);
-            editorEdit.apply();
+            SharedPreferences.Editor editor = prefsToReset.edit();
+            editor.putInt("ClickCount", 0);
+            editor.putInt("LastResetDate", today);
+            editor.apply();
             updateCounterText();
         }
-        SharedPreferences sharedPreferences4 = this.sharedPreferences;
-        if (sharedPreferences4 == null) {
+        SharedPreferences countPrefs = this.sharedPreferences;
+        if (countPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        int i2 = sharedPreferences4.getInt("ClickCount", 0);
+        int clickCount = countPrefs.getInt("ClickCount", 0);
         // Sends remaining out of 5; this can go negative if the count is past 5, so the check
         // below shows 0 in that case.
-        int i3 = 5 - i2;
+        int remainingSends = 5 - clickCount;
 
-        if (i3 == 0) {
-            TextView textView = this.counterTextView;
-            if (textView == null) {
+        if (remainingSends == 0) {
+            TextView zeroCounter = this.counterTextView;
+            if (zeroCounter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView.setText("0");
+            zeroCounter.setText("0");
         } else {
-            TextView textView2 = this.counterTextView;
-            if (textView2 == null) {
+            TextView remainingCounter = this.counterTextView;
+            if (remainingCounter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView2.setText(String.valueOf(i3));
+            remainingCounter.setText(String.valueOf(remainingSends));
         }
         // At the limit, sending is disabled and the limit message replaces the chat list.
-        if (i2 >= 5) {
-            FloatingActionButton floatingActionButton2 = this.sendButton;
-            if (floatingActionButton2 == null) {
+        if (clickCount >= 5) {
+            FloatingActionButton sendFabToDisable = this.sendButton;
+            if (sendFabToDisable == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
-            floatingActionButton2.setEnabled(false);
-            RecyclerView recyclerView3 = this.recyclerView;
-            if (recyclerView3 == null) {
+            sendFabToDisable.setEnabled(false);
+            RecyclerView chatListToHide = this.recyclerView;
+            if (chatListToHide == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            recyclerView3.setVisibility(View.GONE);
-            TextView textView3 = this.maxReachedText;
-            if (textView3 == null) {
+            chatListToHide.setVisibility(View.GONE);
+            TextView maxReachedToShow = this.maxReachedText;
+            if (maxReachedToShow == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                 throw null;
             }
-            textView3.setVisibility(View.VISIBLE);
-            TextView textView4 = this.counterTextView;
-            if (textView4 == null) {
+            maxReachedToShow.setVisibility(View.VISIBLE);
+            TextView limitCounter = this.counterTextView;
+            if (limitCounter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView4.setText("0");
+            limitCounter.setText("0");
         }
         // Preloads an interstitial so updateAdCounter can show one without waiting.
         loadInterstitialAd();
@@ -604,9 +604,9 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         super.onDestroy();
     }
 
-    public final void addMessage(String str, boolean isUser) {
+    public final void addMessage(String text, boolean isUser) {
         ArrayList arrayList = this.messages;
-        arrayList.add(new ChatMessage(str, isUser, false));
+        arrayList.add(new ChatMessage(text, isUser, false));
         MessageAdapter messageAdapter = this.adapter;
         if (messageAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -632,9 +632,9 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             InterstitialAd fullScreenAd = this.interstitialAd;
             if (fullScreenAd != null) {
                 fullScreenAd.setFullScreenContentCallback(new AdShowListener(this, DEFAULT_VALUE));
-                InterstitialAd fullScreenAd2 = this.interstitialAd;
-                if (fullScreenAd2 != null) {
-                    fullScreenAd2.show(this);
+                InterstitialAd adToShow = this.interstitialAd;
+                if (adToShow != null) {
+                    adToShow.show(this);
                     return;
                 }
                 return;
@@ -652,9 +652,9 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
                 AdCounter.count += (int) remoteConfig.getLong("count_increment");
                 if (remoteConfig.getString("inapp_ads").equalsIgnoreCase("on")) {
                     Bundle bundle = new Bundle();
-                    FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
-                    if (firebaseAnalytics2 != null) {
-                        firebaseAnalytics2.setDefaultEventParameters(bundle);
+                    FirebaseAnalytics analytics = this.firebaseAnalytics;
+                    if (analytics != null) {
+                        analytics.setDefaultEventParameters(bundle);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
@@ -681,23 +681,23 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
             throw null;
         }
         int clickCount = sharedPreferences.getInt("ClickCount", DEFAULT_VALUE);
-        int i2 = 5 - clickCount;
+        int remainingSends = 5 - clickCount;
 
         // At 5 or more, 0 is shown rather than a negative remainder.
         if (clickCount >= 5) {
-            TextView textView = this.counterTextView;
-            if (textView == null) {
+            TextView zeroCounter = this.counterTextView;
+            if (zeroCounter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView.setText("0");
+            zeroCounter.setText("0");
         } else {
-            TextView textView2 = this.counterTextView;
-            if (textView2 == null) {
+            TextView remainingCounter = this.counterTextView;
+            if (remainingCounter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView2.setText(String.valueOf(i2));
+            remainingCounter.setText(String.valueOf(remainingSends));
         }
     }
 
@@ -713,10 +713,10 @@ public final class AITextChatTranslateActivity extends AppCompatActivity impleme
         // loading flag.
         arrayList.set(position, chatMessage);
         if (position >= 0 && position < arrayList.size()) {
-            ChatMessage chatMessage2 = (ChatMessage) arrayList.get(position);
-            if (chatMessage2.isLoading) {
+            ChatMessage storedMessage = (ChatMessage) arrayList.get(position);
+            if (storedMessage.isLoading) {
                 // Recursion depth is at most one, because the copy has loading set to false.
-                updateItem(position, ChatMessage.copy(chatMessage2, chatMessage2.text, false));
+                updateItem(position, ChatMessage.copy(storedMessage, storedMessage.text, false));
             }
         }
         // The refresh for this position is posted to the UI thread, since callers may run off it.

@@ -246,9 +246,9 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
             if (messageAdapter != null) {
                 // This clears the adapter's own item list and reports every previous item as
                 // removed, starting at 0.
-                ArrayList arrayList = messageAdapter.items;
-                int size = arrayList.size();
-                arrayList.clear();
+                ArrayList adapterItems = messageAdapter.items;
+                int size = adapterItems.size();
+                adapterItems.clear();
                 messageAdapter.notifyItemRangeRemoved(0, size);
                 maybeShowInterstitial();
             } else {
@@ -287,18 +287,18 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         }
     }
 
-    public final void addMessage(String text, boolean z) {
-        ChatMessage chatMessage = new ChatMessage(text, z, false);
-        ArrayList arrayList = this.messages;
+    public final void addMessage(String text, boolean isUser) {
+        ChatMessage newMessage = new ChatMessage(text, isUser, false);
+        ArrayList messageList = this.messages;
         // The message is appended first, so the insert notice and scroll both target the new last
         // index.
-        arrayList.add(chatMessage);
+        messageList.add(newMessage);
         MessageAdapter messageAdapter = this.adapter;
         if (messageAdapter != null) {
-            messageAdapter.notifyItemRangeInserted(arrayList.size() - 1, 1);
+            messageAdapter.notifyItemRangeInserted(messageList.size() - 1, 1);
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.scrollToPosition(arrayList.size() - 1);
+                recyclerView.scrollToPosition(messageList.size() - 1);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -325,18 +325,18 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         // Each call starts a fresh load. The result is delivered to AdLoadListener rather than
         // returned here.
         AdRequest request = new AdRequest(new ComponentHolder(26));
-        String string = getResources().getString(R.string.admob_interstitial);
+        String adUnitId = getResources().getString(R.string.admob_interstitial);
         AdLoadListener loadCallback = new AdLoadListener(this, 1);
-        InterstitialAd.load(this, string, request, loadCallback);
+        InterstitialAd.load(this, adUnitId, request, loadCallback);
     }
 
     public final void maybeShowInterstitial() {
-        int i2 = AdCounter.count;
+        int adCount = AdCounter.count;
         FirebaseRemoteConfig config = this.remoteConfig;
         // AdCounter.count is checked against the remote thresholds in a fixed order: show, then
         // preload, then in-app. Only the first match acts. When nothing matches, the count is
         // simply advanced by count_increment.
-        if (i2 == ((int) config.getLong("ads_count"))) {
+        if (adCount == ((int) config.getLong("ads_count"))) {
             // Reaching ads_count resets the counter to count_reset whether or not an ad is ready.
             // If no ad is loaded, a load starts instead.
             AdCounter.count = (int) config.getLong("count_reset");
@@ -345,9 +345,9 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                 // The show listener is attached before showing, so callbacks from this display are
                 // received.
                 ad.setFullScreenContentCallback(new AdShowListener(this, 1));
-                InterstitialAd ad2 = this.interstitialAd;
-                if (ad2 != null) {
-                    ad2.show(this);
+                InterstitialAd adToShow = this.interstitialAd;
+                if (adToShow != null) {
+                    adToShow.show(this);
                 }
                 return;
             }
@@ -384,59 +384,59 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
     public void onClick(View view) {
         if (view != null && view.getId() == R.id.send) {
             if (NetworkUtils.isConnected(this)) {
-                SharedPreferences sharedPreferences = this.sharedPreferences;
-                if (sharedPreferences == null) {
+                SharedPreferences clickPrefs = this.sharedPreferences;
+                if (clickPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // The click is counted and persisted before the limit is checked, so the tap that
                 // reaches the limit is recorded too. apply() writes asynchronously, but later
                 // reads in this process see the new value.
-                int i2 = sharedPreferences.getInt("ClickCount", 0) + 1;
-                SharedPreferences sharedPreferences2 = this.sharedPreferences;
-                if (sharedPreferences2 == null) {
+                int clickCount = clickPrefs.getInt("ClickCount", 0) + 1;
+                SharedPreferences editPrefs = this.sharedPreferences;
+                if (editPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                SharedPreferences.Editor editorEdit = sharedPreferences2.edit();
-                editorEdit.putInt("ClickCount", i2);
-                editorEdit.apply();
+                SharedPreferences.Editor editor = editPrefs.edit();
+                editor.putInt("ClickCount", clickCount);
+                editor.apply();
                 // Once the incremented count reaches 6, sending is disabled, the chat list is
                 // hidden and the limit text is shown. Lower counts restore the list and start
                 // voice input.
-                if (i2 >= 6) {
-                    FloatingActionButton floatingActionButton = this.send;
-                    if (floatingActionButton == null) {
+                if (clickCount >= 6) {
+                    FloatingActionButton sendButton = this.send;
+                    if (sendButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("send");
                         throw null;
                     }
-                    floatingActionButton.setEnabled(false);
-                    RecyclerView recyclerView = this.recyclerView;
-                    if (recyclerView == null) {
+                    sendButton.setEnabled(false);
+                    RecyclerView hiddenChatList = this.recyclerView;
+                    if (hiddenChatList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView.setVisibility(View.GONE);
-                    TextView textView = this.tvMax;
-                    if (textView == null) {
+                    hiddenChatList.setVisibility(View.GONE);
+                    TextView shownLimitText = this.tvMax;
+                    if (shownLimitText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
-                    textView.setVisibility(View.VISIBLE);
+                    shownLimitText.setVisibility(View.VISIBLE);
                     Toast.makeText(this, getResources().getString(R.string.max_reached), Toast.LENGTH_SHORT).show();
                 } else {
-                    RecyclerView recyclerView2 = this.recyclerView;
-                    if (recyclerView2 == null) {
+                    RecyclerView shownChatList = this.recyclerView;
+                    if (shownChatList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView2.setVisibility(View.VISIBLE);
-                    TextView textView2 = this.tvMax;
-                    if (textView2 == null) {
+                    shownChatList.setVisibility(View.VISIBLE);
+                    TextView hiddenLimitText = this.tvMax;
+                    if (hiddenLimitText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                         throw null;
                     }
-                    textView2.setVisibility(View.GONE);
+                    hiddenLimitText.setVisibility(View.GONE);
                     try {
                         startVoiceInput(view);
                         maybeShowInterstitial();
@@ -444,7 +444,7 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
                         // Voice input could not start: the user is told, and the use is given back.
                         e.printStackTrace();
                         Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
-                        sharedPreferences2.edit().putInt("ClickCount", i2 - 1).apply();
+                        editPrefs.edit().putInt("ClickCount", clickCount - 1).apply();
                     }
                 }
                 refreshCounter();
@@ -458,39 +458,39 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ai_voice_chat_translate);
-        View viewFindViewById = findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        this.toolbar = (Toolbar) viewFindViewById;
-        String string = getResources().getString(R.string.ai_voice_chat_title);
-        this.toolbar.setTitle(string);
-        Toolbar toolbar2 = this.toolbar;
-        if (toolbar2 == null) {
+        View toolbarView = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
+        this.toolbar = (Toolbar) toolbarView;
+        String title = getResources().getString(R.string.ai_voice_chat_title);
+        this.toolbar.setTitle(title);
+        Toolbar actionBarToolbar = this.toolbar;
+        if (actionBarToolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(actionBarToolbar);
         if (getSupportActionBar() != null) {
-            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
-            androidx.appcompat.app.ActionBar supportActionBar2 = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.show();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+            Intrinsics.checkNotNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            androidx.appcompat.app.ActionBar actionBarToShow = getSupportActionBar();
+            Intrinsics.checkNotNull(actionBarToShow);
+            actionBarToShow.show();
         }
         String targetLang = TranslatorConfig.geminiModel;
         String sourceLang = TranslatorConfig.aiKey;
         this.client = new TranslatorClient(targetLang, sourceLang);
         // adStatus is set before the banner choices below.
         AppState.status = "come";
-        SharedPreferences sharedPreferences = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        this.sharedPreferences = sharedPreferences;
-        View viewFindViewById2 = findViewById(R.id.ad_top_view_container);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.adtopviewcontainer = (FrameLayout) viewFindViewById2;
-        View viewFindViewById3 = findViewById(R.id.ad_view_container);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-        this.adContainerView = (FrameLayout) viewFindViewById3;
+        SharedPreferences clickPrefs = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(clickPrefs, "getSharedPreferences(...)");
+        this.sharedPreferences = clickPrefs;
+        View topBannerContainer = findViewById(R.id.ad_top_view_container);
+        Intrinsics.checkNotNullExpressionValue(topBannerContainer, "findViewById(...)");
+        this.adtopviewcontainer = (FrameLayout) topBannerContainer;
+        View bottomBannerContainer = findViewById(R.id.ad_view_container);
+        Intrinsics.checkNotNullExpressionValue(bottomBannerContainer, "findViewById(...)");
+        this.adContainerView = (FrameLayout) bottomBannerContainer;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         this.analytics = firebaseAnalytics;
@@ -498,91 +498,91 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
         Intrinsics.checkNotNullExpressionValue(messaging, "getInstance(...)");
         this.inAppMessaging = messaging;
         messaging.setAutomaticDataCollectionEnabled(true);
-        FirebaseInAppMessaging messaging2 = this.inAppMessaging;
-        if (messaging2 == null) {
+        FirebaseInAppMessaging messagingToUnsuppress = this.inAppMessaging;
+        if (messagingToUnsuppress == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
-        messaging2.setMessagesSuppressed(false);
+        messagingToUnsuppress.setMessagesSuppressed(false);
         FirebaseRemoteConfig config = this.remoteConfig;
-        String strE = config.getString("app_topbanner_tag");
+        String topBannerTag = config.getString("app_topbanner_tag");
         // The value "come" (ignoring case) shows the container and fills it on the UI thread. Any
         // other value creates the view here but keeps the container hidden.
-        if (strE.equalsIgnoreCase("come")) {
-            FrameLayout frameLayout = this.adtopviewcontainer;
-            if (frameLayout == null) {
+        if (topBannerTag.equalsIgnoreCase("come")) {
+            FrameLayout shownTopContainer = this.adtopviewcontainer;
+            if (shownTopContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout.setVisibility(View.VISIBLE);
+            shownTopContainer.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerRunnable(this, 0));
         } else {
             this.topAdView = new AdView(this);
             this.topAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            FrameLayout frameLayout2 = this.adtopviewcontainer;
-            if (frameLayout2 == null) {
+            FrameLayout hiddenTopContainer = this.adtopviewcontainer;
+            if (hiddenTopContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(View.GONE);
+            hiddenTopContainer.setVisibility(View.GONE);
         }
-        String strE2 = config.getString("app_bottombanner_tag");
-        if (strE2.equalsIgnoreCase("come")) {
-            FrameLayout frameLayout3 = this.adContainerView;
-            if (frameLayout3 == null) {
+        String bottomBannerTag = config.getString("app_bottombanner_tag");
+        if (bottomBannerTag.equalsIgnoreCase("come")) {
+            FrameLayout shownBottomContainer = this.adContainerView;
+            if (shownBottomContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout3.setVisibility(View.VISIBLE);
+            shownBottomContainer.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerRunnable(this, 1));
         } else {
             this.bottomAdView = new AdView(this);
             this.bottomAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            FrameLayout frameLayout4 = this.adContainerView;
-            if (frameLayout4 == null) {
+            FrameLayout hiddenBottomContainer = this.adContainerView;
+            if (hiddenBottomContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout4.setVisibility(View.GONE);
+            hiddenBottomContainer.setVisibility(View.GONE);
         }
         // The back callback is tied to this activity's lifecycle and is removed when the activity
         // is destroyed.
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
-        View viewFindViewById4 = findViewById(R.id.send);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-        this.send = (FloatingActionButton) viewFindViewById4;
-        View viewFindViewById5 = findViewById(R.id.tv_max);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
-        this.tvMax = (TextView) viewFindViewById5;
-        View viewFindViewById6 = findViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
-        this.recyclerView = (RecyclerView) viewFindViewById6;
-        View viewFindViewById7 = findViewById(R.id.tvCounter);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
-        this.counterTextView = (TextView) viewFindViewById7;
-        FloatingActionButton floatingActionButton = this.send;
-        if (floatingActionButton == null) {
+        View sendView = findViewById(R.id.send);
+        Intrinsics.checkNotNullExpressionValue(sendView, "findViewById(...)");
+        this.send = (FloatingActionButton) sendView;
+        View maxReachedView = findViewById(R.id.tv_max);
+        Intrinsics.checkNotNullExpressionValue(maxReachedView, "findViewById(...)");
+        this.tvMax = (TextView) maxReachedView;
+        View chatListView = findViewById(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(chatListView, "findViewById(...)");
+        this.recyclerView = (RecyclerView) chatListView;
+        View counterView = findViewById(R.id.tvCounter);
+        Intrinsics.checkNotNullExpressionValue(counterView, "findViewById(...)");
+        this.counterTextView = (TextView) counterView;
+        FloatingActionButton sendButton = this.send;
+        if (sendButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("send");
             throw null;
         }
-        floatingActionButton.setOnClickListener(this);
-        RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView == null) {
+        sendButton.setOnClickListener(this);
+        RecyclerView chatList = this.recyclerView;
+        if (chatList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        chatList.setLayoutManager(new LinearLayoutManager(this));
         ArrayList messages = this.messages;
         // The adapter is built on this.messages, so list changes made here must be followed by
         // adapter notifications.
         MessageAdapter messageAdapter = new MessageAdapter(this, messages, this);
         this.adapter = messageAdapter;
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 == null) {
+        RecyclerView adapterChatList = this.recyclerView;
+        if (adapterChatList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView2.setAdapter(messageAdapter);
+        adapterChatList.setAdapter(messageAdapter);
         // The click counter is reset once per calendar day
         int today = -1;
         try {
@@ -593,79 +593,79 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
             today = Integer.parseInt(date);
         } catch (Exception unused) {
         }
-        SharedPreferences sharedPreferences2 = this.sharedPreferences;
-        if (sharedPreferences2 == null) {
+        SharedPreferences lastResetPrefs = this.sharedPreferences;
+        if (lastResetPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // A stored day that differs from today (including the -1 default on first run) resets
         // ClickCount to 0 and records today. If today is -1 and nothing is stored yet, the two
         // values match and no reset happens.
-        if (today != sharedPreferences2.getInt("LastResetDate", -1)) {
-            SharedPreferences sharedPreferences3 = this.sharedPreferences;
-            if (sharedPreferences3 == null) {
+        if (today != lastResetPrefs.getInt("LastResetDate", -1)) {
+            SharedPreferences resetPrefs = this.sharedPreferences;
+            if (resetPrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            SharedPreferences.Editor editorEdit = sharedPreferences3.edit();
-            editorEdit.putInt("ClickCount", 0);
-            editorEdit.putInt("LastResetDate", today);
-            editorEdit.apply();
+            SharedPreferences.Editor resetEditor = resetPrefs.edit();
+            resetEditor.putInt("ClickCount", 0);
+            resetEditor.putInt("LastResetDate", today);
+            resetEditor.apply();
             // Refreshing here shows the reset count right away. It runs before the display logic
             // below, which also sets the counter text.
             refreshCounter();
         }
-        SharedPreferences sharedPreferences4 = this.sharedPreferences;
-        if (sharedPreferences4 == null) {
+        SharedPreferences countPrefs = this.sharedPreferences;
+        if (countPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        int i2 = sharedPreferences4.getInt("ClickCount", 0);
+        int clickCount = countPrefs.getInt("ClickCount", 0);
         // Remaining uses are 5 minus the stored count. For example, a count of 2 shows "3", and a
         // count of 5 or more falls into the blocked branch below, which shows "0".
-        int i3 = 5 - i2;
-        if (i3 == 0) {
-            TextView textView = this.counterTextView;
-            if (textView == null) {
+        int remainingUses = 5 - clickCount;
+        if (remainingUses == 0) {
+            TextView zeroCounterText = this.counterTextView;
+            if (zeroCounterText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView.setText("0");
+            zeroCounterText.setText("0");
         } else {
-            TextView textView2 = this.counterTextView;
-            if (textView2 == null) {
+            TextView remainingCounterText = this.counterTextView;
+            if (remainingCounterText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView2.setText(String.valueOf(i3));
+            remainingCounterText.setText(String.valueOf(remainingUses));
         }
         // This applies the limit state on launch, so a count used up earlier today keeps sending
         // disabled after a restart.
-        if (i2 >= 5) {
-            FloatingActionButton floatingActionButton2 = this.send;
-            if (floatingActionButton2 == null) {
+        if (clickCount >= 5) {
+            FloatingActionButton blockedSendButton = this.send;
+            if (blockedSendButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("send");
                 throw null;
             }
-            floatingActionButton2.setEnabled(false);
-            RecyclerView recyclerView3 = this.recyclerView;
-            if (recyclerView3 == null) {
+            blockedSendButton.setEnabled(false);
+            RecyclerView hiddenChatList = this.recyclerView;
+            if (hiddenChatList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            recyclerView3.setVisibility(View.GONE);
-            TextView textView3 = this.tvMax;
-            if (textView3 == null) {
+            hiddenChatList.setVisibility(View.GONE);
+            TextView limitText = this.tvMax;
+            if (limitText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvMax");
                 throw null;
             }
-            textView3.setVisibility(View.VISIBLE);
-            TextView textView4 = this.counterTextView;
-            if (textView4 == null) {
+            limitText.setVisibility(View.VISIBLE);
+            TextView blockedCounterText = this.counterTextView;
+            if (blockedCounterText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
-            textView4.setText("0");
+            blockedCounterText.setText("0");
         }
         // An interstitial is preloaded at startup so one may be ready when the counter first
         // reaches ads_count.
@@ -677,26 +677,26 @@ public final class AIVoiceChatTranslateActivity extends AppCompatActivity implem
      * never goes negative.
      */
     public final void refreshCounter() {
-        SharedPreferences sharedPreferences = this.sharedPreferences;
-        if (sharedPreferences == null) {
+        SharedPreferences prefs = this.sharedPreferences;
+        if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        int i2 = sharedPreferences.getInt("ClickCount", 0);
-        int i3 = 5 - i2;
-        if (i2 >= 5) {
-            TextView textView = this.counterTextView;
-            if (textView != null) {
-                textView.setText("0");
+        int clickCount = prefs.getInt("ClickCount", 0);
+        int remainingUses = 5 - clickCount;
+        if (clickCount >= 5) {
+            TextView clampedCounterText = this.counterTextView;
+            if (clampedCounterText != null) {
+                clampedCounterText.setText("0");
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
                 throw null;
             }
         }
-        TextView textView2 = this.counterTextView;
-        if (textView2 != null) {
-            textView2.setText(String.valueOf(i3));
+        TextView remainingCounterText = this.counterTextView;
+        if (remainingCounterText != null) {
+            remainingCounterText.setText(String.valueOf(remainingUses));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("counterTextView");
             throw null;

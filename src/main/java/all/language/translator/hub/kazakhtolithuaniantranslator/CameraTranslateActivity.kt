@@ -179,15 +179,15 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
             )
             swapButton.startAnimation(animation)
             // Swap each source/target pair by concatenating and splitting the strings
-            val temp =
+            val joinedNames =
                 AdCounter.sourceLanguage +
                         AdCounter.targetLanguage
             AdCounter.sourceLanguage =
-                temp
+                joinedNames
             AdCounter.targetLanguage =
-                temp.substring(
+                joinedNames.substring(
                     0,
-                    temp.length - AdCounter.targetLanguage.length
+                    joinedNames.length - AdCounter.targetLanguage.length
                 )
             AdCounter.sourceLanguage =
                 AdCounter.sourceLanguage.substring(
@@ -199,15 +199,15 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
             // Same concatenate-and-split swap as the names, applied to the language codes so they
             // stay paired with the names.
-            val temp2 =
+            val joinedCodes =
                 AdCounter.sourceCode +
                         AdCounter.targetCode
             AdCounter.sourceCode =
-                temp2
+                joinedCodes
             AdCounter.targetCode =
-                temp2.substring(
+                joinedCodes.substring(
                     0,
-                    temp2.length - AdCounter.targetCode.length
+                    joinedCodes.length - AdCounter.targetCode.length
                 )
             AdCounter.sourceCode =
                 AdCounter.sourceCode.substring(
@@ -215,15 +215,15 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
                 )
             // Same swap for the tags. It has to finish before the Locale below is built, so speech
             // follows the new target language.
-            val temp3 =
+            val joinedSpeechCodes =
                 AdCounter.sourceSpeechCode +
                         AdCounter.targetSpeechCode
             AdCounter.sourceSpeechCode =
-                temp3
+                joinedSpeechCodes
             AdCounter.targetSpeechCode =
-                temp3.substring(
+                joinedSpeechCodes.substring(
                     0,
-                    temp3.length - AdCounter.targetSpeechCode.length
+                    joinedSpeechCodes.length - AdCounter.targetSpeechCode.length
                 )
             AdCounter.sourceSpeechCode =
                 AdCounter.sourceSpeechCode.substring(

@@ -253,17 +253,17 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
 
         if (v.id == R.id.btnTranslate) {
             // Trim characters up to ' ' from both ends of the source text
-            var temp = sourcetext.text.toString()
+            var inputText = sourcetext.text.toString()
             // Scans inward from both ends, skipping every char with code at most a space (controls
             // included), the same rule as trim { it <= ' ' }. On empty text endIndex starts at -1,
             // the loop never runs, and subSequence(0, 0) yields an empty string.
             var startIndex = DEFAULT_INDEX
-            var endIndex = temp.length - 1
+            var endIndex = inputText.length - 1
             var startIndexDetected = false
             while (startIndex <= endIndex) {
                 // Until the first non-whitespace char is found, the scan reads from the front.
                 // After that it reads from the back.
-                val currentChar = if (!startIndexDetected) temp[startIndex] else temp[endIndex]
+                val currentChar = if (!startIndexDetected) inputText[startIndex] else inputText[endIndex]
                 val isCurrentWhitespace = currentChar.code <= ' '.code
                 if (!startIndexDetected) {
                     if (!isCurrentWhitespace) {
@@ -280,18 +280,18 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
                 }
             }
             // Text that is only whitespace counts as empty and is not sent for translation.
-            val hasText = temp.subSequence(startIndex, endIndex + 1).toString().isNotEmpty()
+            val hasText = inputText.subSequence(startIndex, endIndex + 1).toString().isNotEmpty()
             if (hasText) {
                 if (NetworkUtils.isConnected(this)) {
                     // The text is read and trimmed again after the network check. The trimmed
                     // result is what goes to TranslateTask.
-                    temp = sourcetext.text.toString()
+                    inputText = sourcetext.text.toString()
                     startIndex = DEFAULT_INDEX
-                    endIndex = temp.length - 1
+                    endIndex = inputText.length - 1
                     startIndexDetected = false
                     while (startIndex <= endIndex) {
                         val currentChar =
-                            if (!startIndexDetected) temp[startIndex] else temp[endIndex]
+                            if (!startIndexDetected) inputText[startIndex] else inputText[endIndex]
                         val isCurrentWhitespace = currentChar.code <= ' '.code
                         if (!startIndexDetected) {
                             if (!isCurrentWhitespace) {
@@ -307,7 +307,7 @@ class ImageTranslateActivity : AppCompatActivity(),View.OnClickListener {
                             }
                         }
                     }
-                    val sourceTextString = temp.subSequence(startIndex, endIndex + 1).toString()
+                    val sourceTextString = inputText.subSequence(startIndex, endIndex + 1).toString()
                     progressBar.visibility = View.VISIBLE
                     // Translation runs on a plain thread so the network call stays off the UI
                     // thread. The progress bar is shown first so it is visible before any result

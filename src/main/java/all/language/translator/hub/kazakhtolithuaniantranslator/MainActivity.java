@@ -149,26 +149,25 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public static final void showNativeAdDialog(MainActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
         String title = activity.getResources().getString(R.string.exit_title);
-        AlertDialog.Builder params = builder;
-        params.setTitle(title);
+        builder.setTitle(title);
         View adView = activity.getLayoutInflater().inflate(R.layout.native_ad_dialog, null);
-        params.setView(adView);
-        params.setCancelable(false);
-        FrameLayout frameLayout = activity.adTopViewContainer;
-        if (frameLayout == null) {
+        builder.setView(adView);
+        builder.setCancelable(false);
+        FrameLayout topContainer = activity.adTopViewContainer;
+        if (topContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
             // throwUninitializedPropertyAccessException always throws. The throw null after it only
             // ends this branch for the compiler, and every check of this form below works the same
             // way.
             throw null;
         }
-        frameLayout.setVisibility(View.GONE);
-        FrameLayout frameLayout2 = activity.adViewContainer;
-        if (frameLayout2 == null) {
+        topContainer.setVisibility(View.GONE);
+        FrameLayout bottomContainer = activity.adViewContainer;
+        if (bottomContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
             throw null;
         }
-        frameLayout2.setVisibility(View.GONE);
+        bottomContainer.setVisibility(View.GONE);
         // Leaving this block skips the direct load when the ad is loaded on a background thread.
         nativeAd: {
             if (activity.remoteConfig.getString("dialog_native").equals("come")) {
@@ -220,10 +219,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         String negativeText = activity.getResources().getString(R.string.exit_no);
         DialogClickListener negativeListener = new DialogClickListener(activity, 0);
-        params.setNegativeButton(negativeText, negativeListener);
+        builder.setNegativeButton(negativeText, negativeListener);
         String positiveText = activity.getResources().getString(R.string.exit_yes);
         DialogClickListener positiveListener = new DialogClickListener(activity, 1);
-        params.setPositiveButton(positiveText, positiveListener);
+        builder.setPositiveButton(positiveText, positiveListener);
         builder.create().show();
     }
 
@@ -235,9 +234,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (view.getId() == R.id.rateus) {
             RatingDialogBuilder ratingBuilder = new RatingDialogBuilder(this);
             ratingBuilder.applyDefaults();
-            String string = getResources().getString(R.string.str_roate_us);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            ReviewTitle reviewTitle = new ReviewTitle(string);
+            String rateUsTitle = getResources().getString(R.string.str_roate_us);
+            Intrinsics.checkNotNullExpressionValue(rateUsTitle, "getString(...)");
+            ReviewTitle reviewTitle = new ReviewTitle(rateUsTitle);
             ratingBuilder.config.title = reviewTitle;
             ratingBuilder.showNow();
         } else if (view.getId() == R.id.privacypolicy) {
@@ -251,54 +250,54 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             // over this activity while the new screen is starting.
             trackAdCounter();
         } else if (view.getId() == R.id.texttranslate) {
-            Intent intent2 = new Intent(this, TextTranslateActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent intent = new Intent(this, TextTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.voicetranslate) {
-            Intent intent3 = new Intent(this, VoiceTranslateActivity.class);
-            intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent3);
+            Intent intent = new Intent(this, VoiceTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.imagetranslate) {
-            Intent intent4 = new Intent(this, ImageTranslateActivity.class);
-            intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent4);
+            Intent intent = new Intent(this, ImageTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.cameratranslate) {
-            Intent intent5 = new Intent(this, CameraTranslateActivity.class);
-            intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent5);
+            Intent intent = new Intent(this, CameraTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.translatetextchat) {
-            Intent intent6 = new Intent(this, TextChatTranslateActivity.class);
-            intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent6);
+            Intent intent = new Intent(this, TextChatTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.voicetranslatechat) {
-            Intent intent7 = new Intent(this, VoiceChatTranslateActivity.class);
-            intent7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent7);
+            Intent intent = new Intent(this, VoiceChatTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.translateaitextchat) {
-            Intent intent8 = new Intent(this, AITextChatTranslateActivity.class);
-            intent8.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent8);
+            Intent intent = new Intent(this, AITextChatTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.voicetranslateaichat) {
-            Intent intent9 = new Intent(this, AIVoiceChatTranslateActivity.class);
-            intent9.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent9);
+            Intent intent = new Intent(this, AIVoiceChatTranslateActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.learnalphabet) {
-            Intent intent10 = new Intent(this, LearnAlphabetActivity.class);
-            intent10.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent10);
+            Intent intent = new Intent(this, LearnAlphabetActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         } else if (view.getId() == R.id.learnsentence) {
-            Intent intent11 = new Intent(this, LearnSentenceActivity.class);
-            intent11.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent11);
+            Intent intent = new Intent(this, LearnSentenceActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             trackAdCounter();
         }
     }
@@ -307,9 +306,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        View findViewById = findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.toolbar = (Toolbar) findViewById;
+        View toolbarView = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
+        this.toolbar = (Toolbar) toolbarView;
         this.toolbar.setTitle(getResources().getString(R.string.app_title));
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
@@ -337,133 +336,133 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // Consent is gathered before the banners and interstitial are set up later in onCreate.
         // The callback gets this activity so it can react when consent is resolved.
         consentManager.gatherConsent(this, new ActivityCallback(this));
-        FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
-        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(...)");
-        this.firebaseAnalytics = instance2;
-        FirebaseInAppMessaging instance = FirebaseInAppMessaging.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-        this.inAppMessaging = instance;
-        instance.setAutomaticDataCollectionEnabled(true);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(...)");
+        this.firebaseAnalytics = analytics;
+        FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
+        Intrinsics.checkNotNullExpressionValue(messaging, "getInstance(...)");
+        this.inAppMessaging = messaging;
+        messaging.setAutomaticDataCollectionEnabled(true);
         FirebaseInAppMessaging messagingClient = this.inAppMessaging;
         if (messagingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
         messagingClient.setMessagesSuppressed(false);
-        View findViewById2 = findViewById(R.id.adTopContainerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.adTopViewContainer = (FrameLayout) findViewById2;
-        View findViewById3 = findViewById(R.id.adContainerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.adViewContainer = (FrameLayout) findViewById3;
-        View findViewById4 = findViewById(R.id.texttranslate);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.textTranslateCard = (CardView) findViewById4;
-        View findViewById5 = findViewById(R.id.voicetranslate);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.voiceTranslateCard = (CardView) findViewById5;
-        View findViewById6 = findViewById(R.id.imagetranslate);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.imageTranslateCard = (CardView) findViewById6;
-        View findViewById7 = findViewById(R.id.cameratranslate);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        this.cameraTranslateCard = (CardView) findViewById7;
-        View findViewById8 = findViewById(R.id.translatetextchat);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-        this.translateTextChatCard = (CardView) findViewById8;
-        View findViewById9 = findViewById(R.id.voicetranslatechat);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-        this.voiceTranslateChatCard = (CardView) findViewById9;
-        View findViewById10 = findViewById(R.id.translateaitextchat);
-        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-        this.translateAiTextChatCard = (CardView) findViewById10;
-        View findViewById11 = findViewById(R.id.voicetranslateaichat);
-        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-        this.voiceTranslateAiChatCard = (CardView) findViewById11;
-        View findViewById12 = findViewById(R.id.learnsentence);
-        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
-        this.learnSentenceCard = (CardView) findViewById12;
-        View findViewById13 = findViewById(R.id.learnalphabet);
-        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
-        this.learnAlphabetCard = (CardView) findViewById13;
-        View findViewById14 = findViewById(R.id.rateus);
-        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
-        this.rateUsCard = (CardView) findViewById14;
-        View findViewById15 = findViewById(R.id.privacypolicy);
-        Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
-        this.privacyPolicyCard = (CardView) findViewById15;
-        CardView cardView = this.textTranslateCard;
-        if (cardView == null) {
+        View adTopView = findViewById(R.id.adTopContainerView);
+        Intrinsics.checkNotNullExpressionValue(adTopView, "findViewById(...)");
+        this.adTopViewContainer = (FrameLayout) adTopView;
+        View adBottomView = findViewById(R.id.adContainerView);
+        Intrinsics.checkNotNullExpressionValue(adBottomView, "findViewById(...)");
+        this.adViewContainer = (FrameLayout) adBottomView;
+        View textTranslateView = findViewById(R.id.texttranslate);
+        Intrinsics.checkNotNullExpressionValue(textTranslateView, "findViewById(...)");
+        this.textTranslateCard = (CardView) textTranslateView;
+        View voiceTranslateView = findViewById(R.id.voicetranslate);
+        Intrinsics.checkNotNullExpressionValue(voiceTranslateView, "findViewById(...)");
+        this.voiceTranslateCard = (CardView) voiceTranslateView;
+        View imageTranslateView = findViewById(R.id.imagetranslate);
+        Intrinsics.checkNotNullExpressionValue(imageTranslateView, "findViewById(...)");
+        this.imageTranslateCard = (CardView) imageTranslateView;
+        View cameraTranslateView = findViewById(R.id.cameratranslate);
+        Intrinsics.checkNotNullExpressionValue(cameraTranslateView, "findViewById(...)");
+        this.cameraTranslateCard = (CardView) cameraTranslateView;
+        View translateTextChatView = findViewById(R.id.translatetextchat);
+        Intrinsics.checkNotNullExpressionValue(translateTextChatView, "findViewById(...)");
+        this.translateTextChatCard = (CardView) translateTextChatView;
+        View voiceTranslateChatView = findViewById(R.id.voicetranslatechat);
+        Intrinsics.checkNotNullExpressionValue(voiceTranslateChatView, "findViewById(...)");
+        this.voiceTranslateChatCard = (CardView) voiceTranslateChatView;
+        View translateAiTextChatView = findViewById(R.id.translateaitextchat);
+        Intrinsics.checkNotNullExpressionValue(translateAiTextChatView, "findViewById(...)");
+        this.translateAiTextChatCard = (CardView) translateAiTextChatView;
+        View voiceTranslateAiChatView = findViewById(R.id.voicetranslateaichat);
+        Intrinsics.checkNotNullExpressionValue(voiceTranslateAiChatView, "findViewById(...)");
+        this.voiceTranslateAiChatCard = (CardView) voiceTranslateAiChatView;
+        View learnSentenceView = findViewById(R.id.learnsentence);
+        Intrinsics.checkNotNullExpressionValue(learnSentenceView, "findViewById(...)");
+        this.learnSentenceCard = (CardView) learnSentenceView;
+        View learnAlphabetView = findViewById(R.id.learnalphabet);
+        Intrinsics.checkNotNullExpressionValue(learnAlphabetView, "findViewById(...)");
+        this.learnAlphabetCard = (CardView) learnAlphabetView;
+        View rateUsView = findViewById(R.id.rateus);
+        Intrinsics.checkNotNullExpressionValue(rateUsView, "findViewById(...)");
+        this.rateUsCard = (CardView) rateUsView;
+        View privacyPolicyView = findViewById(R.id.privacypolicy);
+        Intrinsics.checkNotNullExpressionValue(privacyPolicyView, "findViewById(...)");
+        this.privacyPolicyCard = (CardView) privacyPolicyView;
+        CardView textCard = this.textTranslateCard;
+        if (textCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("texttranslate");
             throw null;
         }
-        cardView.setOnClickListener(this);
-        CardView cardView2 = this.voiceTranslateCard;
-        if (cardView2 == null) {
+        textCard.setOnClickListener(this);
+        CardView voiceCard = this.voiceTranslateCard;
+        if (voiceCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voicetranslate");
             throw null;
         }
-        cardView2.setOnClickListener(this);
-        CardView cardView3 = this.imageTranslateCard;
-        if (cardView3 == null) {
+        voiceCard.setOnClickListener(this);
+        CardView imageCard = this.imageTranslateCard;
+        if (imageCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imagetranslate");
             throw null;
         }
-        cardView3.setOnClickListener(this);
-        CardView cardView4 = this.cameraTranslateCard;
-        if (cardView4 == null) {
+        imageCard.setOnClickListener(this);
+        CardView cameraCard = this.cameraTranslateCard;
+        if (cameraCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cameratranslate");
             throw null;
         }
-        cardView4.setOnClickListener(this);
-        CardView cardView5 = this.rateUsCard;
-        if (cardView5 == null) {
+        cameraCard.setOnClickListener(this);
+        CardView rateCard = this.rateUsCard;
+        if (rateCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rateus");
             throw null;
         }
-        cardView5.setOnClickListener(this);
-        CardView cardView6 = this.privacyPolicyCard;
-        if (cardView6 == null) {
+        rateCard.setOnClickListener(this);
+        CardView privacyCard = this.privacyPolicyCard;
+        if (privacyCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("privacypolicy");
             throw null;
         }
-        cardView6.setOnClickListener(this);
-        CardView cardView7 = this.translateTextChatCard;
-        if (cardView7 == null) {
+        privacyCard.setOnClickListener(this);
+        CardView textChatCard = this.translateTextChatCard;
+        if (textChatCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("translatetextchat");
             throw null;
         }
-        cardView7.setOnClickListener(this);
-        CardView cardView8 = this.voiceTranslateChatCard;
-        if (cardView8 == null) {
+        textChatCard.setOnClickListener(this);
+        CardView voiceChatCard = this.voiceTranslateChatCard;
+        if (voiceChatCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voicetranslatechat");
             throw null;
         }
-        cardView8.setOnClickListener(this);
-        CardView cardView9 = this.translateAiTextChatCard;
-        if (cardView9 == null) {
+        voiceChatCard.setOnClickListener(this);
+        CardView aiTextChatCard = this.translateAiTextChatCard;
+        if (aiTextChatCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("translateaitextchat");
             throw null;
         }
-        cardView9.setOnClickListener(this);
-        CardView cardView10 = this.voiceTranslateAiChatCard;
-        if (cardView10 == null) {
+        aiTextChatCard.setOnClickListener(this);
+        CardView aiVoiceChatCard = this.voiceTranslateAiChatCard;
+        if (aiVoiceChatCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("voicetranslateaichat");
             throw null;
         }
-        cardView10.setOnClickListener(this);
-        CardView cardView11 = this.learnAlphabetCard;
-        if (cardView11 == null) {
+        aiVoiceChatCard.setOnClickListener(this);
+        CardView alphabetCard = this.learnAlphabetCard;
+        if (alphabetCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("learnalphabet");
             throw null;
         }
-        cardView11.setOnClickListener(this);
-        CardView cardView12 = this.learnSentenceCard;
-        if (cardView12 == null) {
+        alphabetCard.setOnClickListener(this);
+        CardView sentenceCard = this.learnSentenceCard;
+        if (sentenceCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("learnsentence");
             throw null;
         }
-        cardView12.setOnClickListener(this);
+        sentenceCard.setOnClickListener(this);
         String defaultModel = TranslatorConfig.defaultModel;
         // The model and key come straight from remote config. If a key has not been fetched, the
         // config's default value is used.
@@ -476,89 +475,89 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // When the tag matches, the container is shown and the banner is loaded on the UI thread.
         // Otherwise a banner view is still created but the container is hidden.
         if (this.remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
-            FrameLayout frameLayout = this.adTopViewContainer;
-            if (frameLayout == null) {
+            FrameLayout shownTopContainer = this.adTopViewContainer;
+            if (shownTopContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout.setVisibility(View.VISIBLE);
+            shownTopContainer.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerShowTask(this, 0));
         } else {
             // This banner is never attached to the container here. It exists so that onPause,
             // onResume and onDestroy have a non-null view to manage.
             this.topBannerAdView = new AdView(this);
             this.topBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            FrameLayout frameLayout2 = this.adTopViewContainer;
-            if (frameLayout2 == null) {
+            FrameLayout hiddenTopContainer = this.adTopViewContainer;
+            if (hiddenTopContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(View.GONE);
+            hiddenTopContainer.setVisibility(View.GONE);
         }
         if (this.remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
-            FrameLayout frameLayout3 = this.adViewContainer;
-            if (frameLayout3 == null) {
+            FrameLayout shownBottomContainer = this.adViewContainer;
+            if (shownBottomContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
-            frameLayout3.setVisibility(View.VISIBLE);
+            shownBottomContainer.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerShowTask(this, 1));
         } else {
             this.bottomBannerAdView = new AdView(this);
             this.bottomBannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            FrameLayout frameLayout4 = this.adViewContainer;
-            if (frameLayout4 == null) {
+            FrameLayout hiddenBottomContainer = this.adViewContainer;
+            if (hiddenBottomContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adviewcontainer");
                 throw null;
             }
-            frameLayout4.setVisibility(View.GONE);
+            hiddenBottomContainer.setVisibility(View.GONE);
         }
         // The first builder uses the Play in-app review flow and shows only if its own conditions
         // are met. The application context is preferred for the review factory so the review
         // manager does not hold this activity.
-        RatingDialogBuilder ratingBuilder = new RatingDialogBuilder(this);
-        ratingBuilder.setMode(2);
-        Context applicationContext2 = getApplicationContext();
-        Context reviewContext = applicationContext2 == null ? this : applicationContext2;
+        RatingDialogBuilder inAppReviewBuilder = new RatingDialogBuilder(this);
+        inAppReviewBuilder.setMode(2);
+        Context reviewAppContext = getApplicationContext();
+        Context reviewContext = reviewAppContext == null ? this : reviewAppContext;
         ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
-        ratingBuilder.reviewManager = reviewManager;
-        ratingBuilder.config.useGoogleInAppReview = true;
+        inAppReviewBuilder.reviewManager = reviewManager;
+        inAppReviewBuilder.config.useGoogleInAppReview = true;
         Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.");
         RatingDefaults reviewListener = RatingDefaults.DEFAULT;
-        ratingBuilder.config.inAppReviewListener = reviewListener;
-        ratingBuilder.showIfMeetsConditions();
-        RatingDialogBuilder ratingBuilder2 = new RatingDialogBuilder(this);
+        inAppReviewBuilder.config.inAppReviewListener = reviewListener;
+        inAppReviewBuilder.showIfMeetsConditions();
+        RatingDialogBuilder ratingDialogBuilder = new RatingDialogBuilder(this);
         Log.v("awesome_app_rating", "Set minimum launch times to 5.");
         // Each threshold is written straight into the shared "awesome_app_rate" preferences before
         // showIfMeetsConditions reads them. apply() writes to memory at once and to disk later, so
         // the values are already visible to the check below.
-        SharedPreferences sharedPreferences = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        Intrinsics.checkNotNullExpressionValue(editor, "editor");
-        editor.putInt("minimum_launch_times", 5);
-        editor.apply();
-        ratingBuilder2.setMode(3);
+        SharedPreferences launchTimesPrefs = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(launchTimesPrefs, "getSharedPreferences(...)");
+        SharedPreferences.Editor launchTimesEditor = launchTimesPrefs.edit();
+        Intrinsics.checkNotNullExpressionValue(launchTimesEditor, "editor");
+        launchTimesEditor.putInt("minimum_launch_times", 5);
+        launchTimesEditor.apply();
+        ratingDialogBuilder.setMode(3);
         Log.v("awesome_app_rating", "Set minimum launch times to show the dialog again to 5.");
-        SharedPreferences sharedPreferences2 = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
-        SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-        Intrinsics.checkNotNullExpressionValue(editor2, "editor");
-        editor2.putInt("minimum_launch_times_to_show_again", 5);
-        editor2.apply();
+        SharedPreferences showAgainLaunchesPrefs = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(showAgainLaunchesPrefs, "getSharedPreferences(...)");
+        SharedPreferences.Editor showAgainLaunchesEditor = showAgainLaunchesPrefs.edit();
+        Intrinsics.checkNotNullExpressionValue(showAgainLaunchesEditor, "editor");
+        showAgainLaunchesEditor.putInt("minimum_launch_times_to_show_again", 5);
+        showAgainLaunchesEditor.apply();
         Log.v("awesome_app_rating", "Set minimum days to show the dialog again to 4.");
-        SharedPreferences sharedPreferences3 = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
-        SharedPreferences.Editor editor3 = sharedPreferences3.edit();
-        Intrinsics.checkNotNullExpressionValue(editor3, "editor");
-        editor3.putInt("minimum_days_to_show_again", 4);
-        editor3.apply();
-        ratingBuilder2.applyDefaults();
-        String string5 = getResources().getString(R.string.str_roate_us);
-        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-        ReviewTitle reviewTitle = new ReviewTitle(string5);
-        ratingBuilder2.config.title = reviewTitle;
-        ratingBuilder2.showIfMeetsConditions();
+        SharedPreferences showAgainDaysPrefs = getSharedPreferences("awesome_app_rate", MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(showAgainDaysPrefs, "getSharedPreferences(...)");
+        SharedPreferences.Editor showAgainDaysEditor = showAgainDaysPrefs.edit();
+        Intrinsics.checkNotNullExpressionValue(showAgainDaysEditor, "editor");
+        showAgainDaysEditor.putInt("minimum_days_to_show_again", 4);
+        showAgainDaysEditor.apply();
+        ratingDialogBuilder.applyDefaults();
+        String rateUsTitle = getResources().getString(R.string.str_roate_us);
+        Intrinsics.checkNotNullExpressionValue(rateUsTitle, "getString(...)");
+        ReviewTitle reviewTitle = new ReviewTitle(rateUsTitle);
+        ratingDialogBuilder.config.title = reviewTitle;
+        ratingDialogBuilder.showIfMeetsConditions();
         // The update manager must be set before onResume and onDestroy run, because both throw
         // through throwUninitialized if it is null.
         this.inAppUpdate = new InAppUpdateManager(this);
@@ -571,21 +570,21 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        MenuItem findItem;
+        MenuItem privacySettingsItem;
         // menu is checked for null after it has already been passed to inflate above.
         if (menu != null) {
-            findItem = menu.findItem(R.id.menu_privacy_settings);
+            privacySettingsItem = menu.findItem(R.id.menu_privacy_settings);
         } else {
-            findItem = null;
+            privacySettingsItem = null;
         }
-        if (findItem != null) {
+        if (privacySettingsItem != null) {
             ConsentManager consentManager = this.googleMobileAdsConsentManager;
             if (consentManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMobileAdsConsentManager");
                 throw null;
             }
             // The privacy settings item is shown only when the consent status equals 3.
-            findItem.setVisible(consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
+            privacySettingsItem.setVisible(consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -706,9 +705,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             InterstitialAd interstitialAd = this.interstitialAd;
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new AdShowListener(this, 4));
-                InterstitialAd interstitialAd2 = this.interstitialAd;
-                if (interstitialAd2 != null) {
-                    interstitialAd2.show(this);
+                InterstitialAd interstitialToShow = this.interstitialAd;
+                if (interstitialToShow != null) {
+                    interstitialToShow.show(this);
                 }
             } else {
                 // If no interstitial is ready when the threshold is hit, the count is still reset.
@@ -725,12 +724,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             // The count advances here whether or not "inapp_ads" is on, so switching the flag off
             // does not stall the counter.
             if (config.getString("inapp_ads").equalsIgnoreCase("on")) {
-                FirebaseAnalytics firebaseAnalytics2 = this.firebaseAnalytics;
-                if (firebaseAnalytics2 == null) {
+                FirebaseAnalytics analytics = this.firebaseAnalytics;
+                if (analytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics2.setDefaultEventParameters(new Bundle());
+                analytics.setDefaultEventParameters(new Bundle());
             }
         } else {
             AdCounter.count += (int) config.getLong("count_increment");

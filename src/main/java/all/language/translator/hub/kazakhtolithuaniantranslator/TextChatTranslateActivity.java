@@ -191,28 +191,28 @@ public final class TextChatTranslateActivity extends AppCompatActivity implement
                 adapter.addMessage(message);
                 if (inputText.length() > 0) {
                     if (NetworkUtils.isConnected(this)) {
-                        int startIndex1 = 0;
-                        boolean startFound1 = false;
-                        int endIndex1 = inputText.length() - 1;
+                        int rawStart = 0;
+                        boolean rawStartFound = false;
+                        int rawEnd = inputText.length() - 1;
 
                         // The same scan is repeated on inputText to get the bounds handed to
                         // TextTrimmer.trim.
-                        while (startIndex1 <= endIndex1) {
-                            boolean isWhitespace1 = Intrinsics.compare(inputText.charAt(!startFound1 ? startIndex1 : endIndex1), 32) <= 0;
-                            if (!startFound1) {
-                                if (!isWhitespace1) {
-                                    startFound1 = true;
+                        while (rawStart <= rawEnd) {
+                            boolean isRawWhitespace = Intrinsics.compare(inputText.charAt(!rawStartFound ? rawStart : rawEnd), 32) <= 0;
+                            if (!rawStartFound) {
+                                if (!isRawWhitespace) {
+                                    rawStartFound = true;
                                 } else {
-                                    ++startIndex1;
+                                    ++rawStart;
                                 }
                                 continue;
                             }
-                            if (!isWhitespace1) {
+                            if (!isRawWhitespace) {
                                 break;
                             }
-                            --endIndex1;
+                            --rawEnd;
                         }
-                        String textToTranslate = TextTrimmer.trim(endIndex1, 1, startIndex1, inputText);
+                        String textToTranslate = TextTrimmer.trim(rawEnd, 1, rawStart, inputText);
                         // Translation runs on a new thread so the network call does not block the
                         // UI thread.
                         new Thread(new TranslateTask(textToTranslate, 13, this)).start();

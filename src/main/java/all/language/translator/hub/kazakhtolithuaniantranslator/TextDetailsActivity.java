@@ -313,33 +313,33 @@ public final class TextDetailsActivity extends AppCompatActivity {
             TextView text = (TextView) found;
             found = cardView.findViewById(R.id.textL);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
-            TextView textL = (TextView) found;
+            TextView kazakhText = (TextView) found;
             found = cardView.findViewById(R.id.textL2);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
-            TextView textL2 = (TextView) found;
+            TextView lithuanianText = (TextView) found;
             found = cardView.findViewById(R.id.textLangu1);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
-            TextView textLangu1 = (TextView) found;
+            TextView kazakhLabel = (TextView) found;
             found = cardView.findViewById(R.id.textLangu2);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
-            TextView textLangu2 = (TextView) found;
-            textLangu1.setText("Kazakh");
-            textLangu2.setText("Lithuanian");
-            textL.setMovementMethod(new ScrollingMovementMethod());
-            textL2.setMovementMethod(new ScrollingMovementMethod());
+            TextView lithuanianLabel = (TextView) found;
+            kazakhLabel.setText("Kazakh");
+            lithuanianLabel.setText("Lithuanian");
+            kazakhText.setMovementMethod(new ScrollingMovementMethod());
+            lithuanianText.setMovementMethod(new ScrollingMovementMethod());
             found = cardView.findViewById(R.id.progressBar);
             Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
             ProgressBar progressBar = (ProgressBar) found;
             text.setText((CharSequence) SubcategoryState.texts.get(this.currentIndex));
-            textL.setText("");
-            textL2.setText("");
+            kazakhText.setText("");
+            lithuanianText.setText("");
             // The progress bar is shown before the load starts. When offline it stays visible and
             // the translation fields stay empty.
             progressBar.setVisibility(View.VISIBLE);
             if (NetworkUtils.isConnected(this)) {
                 // The load runs in this activity's lifecycleScope, which is cancelled when the
                 // activity is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTextTask(this, text, textL, textL2, progressBar));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTextTask(this, text, kazakhText, lithuanianText, progressBar));
             } else {
                 Toast.makeText(this, this.getString(R.string.no_network_connection), Toast.LENGTH_SHORT).show();
             }

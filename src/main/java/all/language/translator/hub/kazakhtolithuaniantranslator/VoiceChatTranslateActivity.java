@@ -100,33 +100,33 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voice_chat_translate);
 
-        Toolbar findViewById = findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.toolbar = findViewById;
-        findViewById.setTitle(getResources().getString(R.string.voice_chat_title));
-        Toolbar toolbar2 = this.toolbar;
-        if (toolbar2 == null) {
+        Toolbar foundToolbar = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(foundToolbar, "findViewById(...)");
+        this.toolbar = foundToolbar;
+        foundToolbar.setTitle(getResources().getString(R.string.voice_chat_title));
+        Toolbar supportToolbar = this.toolbar;
+        if (supportToolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(supportToolbar);
         if (getSupportActionBar() != null) {
-            ActionBar supportActionBar = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar supportActionBar2 = getSupportActionBar();
-            Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.show();
+            ActionBar homeUpActionBar = getSupportActionBar();
+            Intrinsics.checkNotNull(homeUpActionBar);
+            homeUpActionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar shownActionBar = getSupportActionBar();
+            Intrinsics.checkNotNull(shownActionBar);
+            shownActionBar.show();
         }
 
         AppState.status = "come";
 
-        View findViewById2 = findViewById(R.id.ad_top_view_container);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.adtopviewcontainer = (FrameLayout) findViewById2;
-        View findViewById3 = findViewById(R.id.ad_view_container);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.adContainerView = (FrameLayout) findViewById3;
+        View topAdContainer = findViewById(R.id.ad_top_view_container);
+        Intrinsics.checkNotNullExpressionValue(topAdContainer, "findViewById(...)");
+        this.adtopviewcontainer = (FrameLayout) topAdContainer;
+        View bottomAdContainer = findViewById(R.id.ad_view_container);
+        Intrinsics.checkNotNullExpressionValue(bottomAdContainer, "findViewById(...)");
+        this.adContainerView = (FrameLayout) bottomAdContainer;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
@@ -135,12 +135,12 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         Intrinsics.checkNotNullExpressionValue(inAppMessaging, "getInstance(...)");
         this.mInAppMessaging = inAppMessaging;
         inAppMessaging.setAutomaticDataCollectionEnabled(true);
-        FirebaseInAppMessaging inAppMessaging2 = this.mInAppMessaging;
-        if (inAppMessaging2 == null) {
+        FirebaseInAppMessaging storedMessaging = this.mInAppMessaging;
+        if (storedMessaging == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInAppMessaging");
             throw null;
         }
-        inAppMessaging2.setMessagesSuppressed(false);
+        storedMessaging.setMessagesSuppressed(false);
 
         // Each banner slot is shown only when its tag equals "come", ignoring case, and the banner
         // is then posted to the UI thread. Otherwise the container is hidden and an AdView is only
@@ -148,75 +148,75 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         // below must null-check them.
         FirebaseRemoteConfig remoteConfig = this.mRemoteConfig;
         if (remoteConfig.getString("app_topbanner_tag").equalsIgnoreCase("come")) {
-            FrameLayout frameLayout = this.adtopviewcontainer;
-            if (frameLayout == null) {
+            FrameLayout shownTopContainer = this.adtopviewcontainer;
+            if (shownTopContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout.setVisibility(View.VISIBLE);
+            shownTopContainer.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerRunnable(this, 0));
         } else {
-            AdView adView3 = new AdView(this);
-            this.adViewtop = adView3;
-            adView3.setAdUnitId(getResources().getString(R.string.admob_banner));
-            FrameLayout frameLayout2 = this.adtopviewcontainer;
-            if (frameLayout2 == null) {
+            AdView topAdView = new AdView(this);
+            this.adViewtop = topAdView;
+            topAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
+            FrameLayout hiddenTopContainer = this.adtopviewcontainer;
+            if (hiddenTopContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adtopviewcontainer");
                 throw null;
             }
-            frameLayout2.setVisibility(View.GONE);
+            hiddenTopContainer.setVisibility(View.GONE);
         }
 
         if (remoteConfig.getString("app_bottombanner_tag").equalsIgnoreCase("come")) {
-            FrameLayout frameLayout3 = this.adContainerView;
-            if (frameLayout3 == null) {
+            FrameLayout shownBottomContainer = this.adContainerView;
+            if (shownBottomContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout3.setVisibility(View.VISIBLE);
+            shownBottomContainer.setVisibility(View.VISIBLE);
             runOnUiThread(new BannerRunnable(this, 1));
         } else {
-            AdView adView4 = new AdView(this);
-            this.adView = adView4;
-            adView4.setAdUnitId(getResources().getString(R.string.admob_banner));
-            FrameLayout frameLayout4 = this.adContainerView;
-            if (frameLayout4 == null) {
+            AdView bottomAdView = new AdView(this);
+            this.adView = bottomAdView;
+            bottomAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
+            FrameLayout hiddenBottomContainer = this.adContainerView;
+            if (hiddenBottomContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
-            frameLayout4.setVisibility(View.GONE);
+            hiddenBottomContainer.setVisibility(View.GONE);
         }
 
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
-        View findViewById4 = findViewById(R.id.sourcelanguage);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.sourcelanguage = (TextView) findViewById4;
-        View findViewById5 = findViewById(R.id.targetlanguage);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.targetlanguage = (TextView) findViewById5;
-        View findViewById6 = findViewById(R.id.send);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.send = (FloatingActionButton) findViewById6;
-        View findViewById7 = findViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        this.recyclerView = (RecyclerView) findViewById7;
-        View findViewById8 = findViewById(R.id.swap);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-        this.swap = (ImageView) findViewById8;
-        TextView textView = this.sourcelanguage;
-        if (textView == null) {
+        View sourceLanguageView = findViewById(R.id.sourcelanguage);
+        Intrinsics.checkNotNullExpressionValue(sourceLanguageView, "findViewById(...)");
+        this.sourcelanguage = (TextView) sourceLanguageView;
+        View targetLanguageView = findViewById(R.id.targetlanguage);
+        Intrinsics.checkNotNullExpressionValue(targetLanguageView, "findViewById(...)");
+        this.targetlanguage = (TextView) targetLanguageView;
+        View sendButtonView = findViewById(R.id.send);
+        Intrinsics.checkNotNullExpressionValue(sendButtonView, "findViewById(...)");
+        this.send = (FloatingActionButton) sendButtonView;
+        View messageListView = findViewById(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(messageListView, "findViewById(...)");
+        this.recyclerView = (RecyclerView) messageListView;
+        View swapIconView = findViewById(R.id.swap);
+        Intrinsics.checkNotNullExpressionValue(swapIconView, "findViewById(...)");
+        this.swap = (ImageView) swapIconView;
+        TextView sourceLabel = this.sourcelanguage;
+        if (sourceLabel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sourcelanguage");
             throw null;
         }
         // The labels are filled from the shared statics only here and on swap.
-        textView.setText(AdCounter.sourceLanguage);
-        TextView textView2 = this.targetlanguage;
-        if (textView2 == null) {
+        sourceLabel.setText(AdCounter.sourceLanguage);
+        TextView targetLabel = this.targetlanguage;
+        if (targetLabel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
             throw null;
         }
-        textView2.setText(AdCounter.targetLanguage);
+        targetLabel.setText(AdCounter.targetLanguage);
         ImageView imageView = this.swap;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swap");
@@ -238,9 +238,9 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
         // The list starts empty. Clearing from the menu relies on items being this mutable list.
         CategoryAdapter categoryAdapter = new CategoryAdapter(this, new ArrayList());
         this.messageAdapter = categoryAdapter;
-        RecyclerView messagesView2 = this.recyclerView;
-        if (messagesView2 != null) {
-            messagesView2.setAdapter(categoryAdapter);
+        RecyclerView messagesViewForAdapter = this.recyclerView;
+        if (messagesViewForAdapter != null) {
+            messagesViewForAdapter.setAdapter(categoryAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
@@ -255,59 +255,59 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public void onClick(View view) {
         Intrinsics.checkNotNull(view);
         if (view.getId() == R.id.swap) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
+            Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
             ImageView imageView = this.swap;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("swap");
                 throw null;
             }
-            imageView.startAnimation(loadAnimation);
+            imageView.startAnimation(rotateAnimation);
             // Each source/target pair is swapped by joining both values and cutting the joined string apart again.
-            String sb = AdCounter.sourceLanguage.concat(AdCounter.targetLanguage);
-            Intrinsics.checkNotNullParameter(sb, "<set-?>");
-            AdCounter.sourceLanguage = sb;
+            String joinedLanguages = AdCounter.sourceLanguage.concat(AdCounter.targetLanguage);
+            Intrinsics.checkNotNullParameter(joinedLanguages, "<set-?>");
+            AdCounter.sourceLanguage = joinedLanguages;
             // The old target length must be read before targetLanguage is reassigned. Example:
             // source "ab", target "xyz" join to "abxyz". The new target is the first 5-3=2 chars,
             // "ab", and the new source is the rest after 2, "xyz". This works for empty strings
             // too, but a null field throws at concat.
-            String str = sb.substring(0, sb.length() - AdCounter.targetLanguage.length());
-            Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
-            AdCounter.targetLanguage = str;
-            String str1 = AdCounter.sourceLanguage.substring(str.length());
-            Intrinsics.checkNotNullExpressionValue(str1, "substring(...)");
-            AdCounter.sourceLanguage = str1;
-            TextView textView = this.sourcelanguage;
-            if (textView == null) {
+            String newTargetLanguage = joinedLanguages.substring(0, joinedLanguages.length() - AdCounter.targetLanguage.length());
+            Intrinsics.checkNotNullExpressionValue(newTargetLanguage, "substring(...)");
+            AdCounter.targetLanguage = newTargetLanguage;
+            String newSourceLanguage = AdCounter.sourceLanguage.substring(newTargetLanguage.length());
+            Intrinsics.checkNotNullExpressionValue(newSourceLanguage, "substring(...)");
+            AdCounter.sourceLanguage = newSourceLanguage;
+            TextView sourceLabel = this.sourcelanguage;
+            if (sourceLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sourcelanguage");
                 throw null;
             }
-            textView.setText(str1);
-            TextView textView2 = this.targetlanguage;
-            if (textView2 == null) {
+            sourceLabel.setText(newSourceLanguage);
+            TextView targetLabel = this.targetlanguage;
+            if (targetLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
                 throw null;
             }
-            textView2.setText(AdCounter.targetLanguage);
+            targetLabel.setText(AdCounter.targetLanguage);
             // Both code pairs are swapped the same way, so all three pairs stay aligned.
             // sourceSpeechCode is what voice input sends as its language.
-            String sb2 = AdCounter.sourceCode.concat(AdCounter.targetCode);
-            Intrinsics.checkNotNullParameter(sb2, "<set-?>");
-            AdCounter.sourceCode = sb2;
-            String str2 = sb2.substring(0, sb2.length() - AdCounter.targetCode.length());
-            Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
-            AdCounter.targetCode = str2;
-            String str2b = AdCounter.sourceCode.substring(str2.length());
-            Intrinsics.checkNotNullExpressionValue(str2b, "substring(...)");
-            AdCounter.sourceCode = str2b;
-            String str3 = AdCounter.sourceSpeechCode.concat(AdCounter.targetSpeechCode);
-            Intrinsics.checkNotNullParameter(str3, "<set-?>");
-            AdCounter.sourceSpeechCode = str3;
-            String str4 = str3.substring(0, str3.length() - AdCounter.targetSpeechCode.length());
-            Intrinsics.checkNotNullExpressionValue(str4, "substring(...)");
-            AdCounter.targetSpeechCode = str4;
-            String str4b = AdCounter.sourceSpeechCode.substring(str4.length());
-            Intrinsics.checkNotNullExpressionValue(str4b, "substring(...)");
-            AdCounter.sourceSpeechCode = str4b;
+            String joinedCodes = AdCounter.sourceCode.concat(AdCounter.targetCode);
+            Intrinsics.checkNotNullParameter(joinedCodes, "<set-?>");
+            AdCounter.sourceCode = joinedCodes;
+            String newTargetCode = joinedCodes.substring(0, joinedCodes.length() - AdCounter.targetCode.length());
+            Intrinsics.checkNotNullExpressionValue(newTargetCode, "substring(...)");
+            AdCounter.targetCode = newTargetCode;
+            String newSourceCode = AdCounter.sourceCode.substring(newTargetCode.length());
+            Intrinsics.checkNotNullExpressionValue(newSourceCode, "substring(...)");
+            AdCounter.sourceCode = newSourceCode;
+            String joinedSpeechCodes = AdCounter.sourceSpeechCode.concat(AdCounter.targetSpeechCode);
+            Intrinsics.checkNotNullParameter(joinedSpeechCodes, "<set-?>");
+            AdCounter.sourceSpeechCode = joinedSpeechCodes;
+            String newTargetSpeechCode = joinedSpeechCodes.substring(0, joinedSpeechCodes.length() - AdCounter.targetSpeechCode.length());
+            Intrinsics.checkNotNullExpressionValue(newTargetSpeechCode, "substring(...)");
+            AdCounter.targetSpeechCode = newTargetSpeechCode;
+            String newSourceSpeechCode = AdCounter.sourceSpeechCode.substring(newTargetSpeechCode.length());
+            Intrinsics.checkNotNullExpressionValue(newSourceSpeechCode, "substring(...)");
+            AdCounter.sourceSpeechCode = newSourceSpeechCode;
             // A swap counts as one action toward ads.
             handleAdCounter();
         } else if (view.getId() == R.id.send) {
@@ -382,9 +382,9 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
             InterstitialAd interstitialAd = this.mInterstitialAd;
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new AdShowListener(this, 12));
-                InterstitialAd interstitialAd2 = this.mInterstitialAd;
-                if (interstitialAd2 != null) {
-                    interstitialAd2.show(this);
+                InterstitialAd adToShow = this.mInterstitialAd;
+                if (adToShow != null) {
+                    adToShow.show(this);
                 }
             } else {
                 loadInterstitialAd();
@@ -411,13 +411,13 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public final void onDestroy() {
         // Ads are destroyed before super.onDestroy(). Both fields stay null when their banner took
         // the "come" path.
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        BaseAdView bottomBanner = this.adView;
+        if (bottomBanner != null) {
+            bottomBanner.destroy();
         }
-        BaseAdView adView2 = this.adViewtop;
-        if (adView2 != null) {
-            adView2.destroy();
+        BaseAdView topBanner = this.adViewtop;
+        if (topBanner != null) {
+            topBanner.destroy();
         }
         super.onDestroy();
     }
@@ -426,13 +426,13 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     public final void onPause() {
         // Banners pause before super.onPause() and resume after super.onResume(), mirroring the
         // lifecycle order.
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.pause();
+        BaseAdView bottomBanner = this.adView;
+        if (bottomBanner != null) {
+            bottomBanner.pause();
         }
-        BaseAdView adView2 = this.adViewtop;
-        if (adView2 != null) {
-            adView2.pause();
+        BaseAdView topBanner = this.adViewtop;
+        if (topBanner != null) {
+            topBanner.pause();
         }
         super.onPause();
     }
@@ -440,13 +440,13 @@ public final class VoiceChatTranslateActivity extends AppCompatActivity implemen
     @Override
     public final void onResume() {
         super.onResume();
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.resume();
+        BaseAdView bottomBanner = this.adView;
+        if (bottomBanner != null) {
+            bottomBanner.resume();
         }
-        BaseAdView adView2 = this.adViewtop;
-        if (adView2 != null) {
-            adView2.resume();
+        BaseAdView topBanner = this.adViewtop;
+        if (topBanner != null) {
+            topBanner.resume();
         }
     }
 }

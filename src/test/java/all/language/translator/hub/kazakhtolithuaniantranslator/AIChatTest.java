@@ -86,6 +86,7 @@ public class AIChatTest {
      */
     static void held(Runnable action) throws Exception {
         String base = System.getProperty("ai.base");
+        String translateBase = System.getProperty("translate.base");
         URL target = new URL(base);
         ServerSocket relay = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         CountDownLatch open = new CountDownLatch(1);
@@ -104,7 +105,7 @@ public class AIChatTest {
             action.run();
         } finally {
             System.setProperty("ai.base", base);
-            System.setProperty("translate.base", base);
+            System.setProperty("translate.base", translateBase);
             open.countDown();
         }
     }
